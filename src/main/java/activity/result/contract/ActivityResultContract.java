@@ -1,0 +1,34 @@
+package activity.result.contract;
+
+import android.content.Context;
+import android.content.Intent;
+
+import l5.l_2;
+
+public abstract class ActivityResultContract<I, O> {
+    public static final class SynchronousResult<T> {
+
+        private final T value;
+
+        public SynchronousResult(T t) {
+            this.value = t;
+        }
+
+        public final T getValue() {
+            return this.value;
+        }
+    }
+
+    public abstract Intent createIntent(Context context, I i);
+
+    /**
+     * Returns null here, so by default no result is available without launching; subclasses may
+     * override this to supply one.
+     */
+    public SynchronousResult<O> getSynchronousResult(Context context, I i) {
+        l_2.f(context, "context");
+        return null;
+    }
+
+    public abstract O parseResult(int i, Intent intent);
+}

@@ -1,0 +1,62 @@
+package app.lineeditor;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.oplus.portrait.portrait.view.GridLayoutManagerNoScroll;
+
+import app.aod.panel.EraseAdapter;
+import app.erase.EraseOpState;
+import app.portrait.activity.CreateLineBitmapViewModel;
+
+import l5.l_2;
+
+/**
+ * Erase options in a three-column grid. The list redraws whenever the erase state changes.
+ */
+public final class EraseEditorFragment extends LineEditorFragment implements EraseOpState.Listener {
+
+    @Override
+    public void setupRecyclerView() {
+        super.setupRecyclerView();
+        // Registered after super builds the adapter, because onStateChanged calls getAdapter.
+        EraseOpState.Companion.getInstance().setListener(this);
+    }
+
+    @Override
+    public RecyclerView.Adapter<RecyclerView.ViewHolder> createAdapter() {
+        CreateLineBitmapViewModel viewModel = this.getViewModel();
+        return new EraseAdapter(viewModel);
+    }
+
+    @Override
+    public RecyclerView.LayoutManager createLayoutManager() {
+        Context c = u1();
+        l_2.e(c, "requireContext()");
+        return new GridLayoutManagerNoScroll(c, 3);
+    }
+
+    @Override
+    public int getListHeight() {
+        return P().getDimensionPixelSize(com.oplus.portrait.R.dimen.line_erase_rv_parent_height);
+    }
+
+    @Override
+    public String getTipText() {
+        return P().getString(com.oplus.portrait.R.string.line_erasing_tip);
+    }
+
+    @Override
+    public void onStateChanged() {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = this.getAdapter();
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void w0() {
+        // Cleared before the base teardown so the shared state stops calling into this fragment.
+        EraseOpState.Companion.getInstance().setListener(null);
+        super.w0();
+    }
+}

@@ -1,0 +1,96 @@
+package com.oplus.portrait.portrait.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.TextView;
+
+import com.coui.appcompat.button.COUIButton;
+import com.coui.appcompat.panel.a_2;
+import com.coui.appcompat.toolbar.COUIToolbar;
+import com.oplus.portrait.R;
+
+import aod.edit.LogUtil;
+
+/**
+ * 自定义取色板面板
+ */
+@SuppressLint("StaticFieldLeak")
+public final class AodColorPickController {
+    /**
+     * Singleton that keeps the last shown panel in a static field so destroyView can close it
+     * later.
+     */
+    public static final AodColorPickController INSTANCE = new AodColorPickController();
+
+    private static a_2 panel;
+
+    private AodColorPickController() {
+    }
+
+    public final void destroyView() {
+        a_2 dialog = panel;
+        if (dialog != null) {
+            dialog.J0(false);
+        }
+
+        // Cleared even when no panel is open, so calling this twice does nothing more.
+        panel = null;
+
+        LogUtil.logDebug("PortraitApk--","AodColorPickController", "destroyView");
+    }
+
+    private static final void onConfirm(AodColorPickView.OnColorSelectedListener listener, AodColorPickView pickView, a_2 banner, View view) {
+        // The listener is called only here. Dragging the wheel or cancelling the panel never
+        // reaches it.
+        listener.onColorSelected(pickView.getColor());
+        banner.dismiss();
+    }
+
+    private static final void onCancel(a_2 banner, View view) {
+        banner.dismiss();
+    }
+
+    public final void showColorPicker(Context context, int originColor, AodColorPickView.OnColorSelectedListener listener) {
+        View container = View.inflate(context, R.layout.aod_color_pick_container, null);
+        AodColorPickView pickView = container != null ? container.findViewById(R.id.aod_color_pick_view) : null;
+        COUIToolbar toolbar = container != null ? container.findViewById(R.id.normal_bottom_sheet_toolbar) : null;
+        if (toolbar != null) {
+            Resources resources = toolbar.getResources();
+            toolbar.setTitle(resources != null ? resources.getString(R.string.custom_color_panel_title) : null);
+        }
+        if (toolbar != null) {
+            toolbar.setIsTitleCenterStyle(true);
+        }
+
+        if (pickView != null) {
+            // Places the pointer at the hue of originColor before the panel is shown.
+            pickView.setColor(originColor);
+        }
+
+        a_2 banner = new a_2(context, R.style.DefaultBottomSheetDialog);
+        banner.setContentView(container);
+        banner.o().T(false);
+        // The panel cannot be closed by tapping outside, so it closes only through the buttons or
+        // destroyView.
+        banner.setCanceledOnTouchOutside(false);
+
+        // The buttons are looked up after setContentView, since they come from the inflated
+        // container.
+        COUIButton confirmBtn = (COUIButton) banner.findViewById(R.id.panel_confirm_btn);
+        if (confirmBtn != null) {
+            confirmBtn.setOnClickListener(view -> onConfirm(listener, pickView, banner, view));
+        }
+        TextView cancelBtn = (TextView) banner.findViewById(R.id.panel_cancel_btn);
+        if (cancelBtn != null) {
+            cancelBtn.setOnClickListener(view -> onCancel(banner, view));
+        }
+
+        banner.V0().getDragView().setVisibility(View.INVISIBLE);
+        banner.N1(context.getColor(R.color.line_style_panel_background));
+        banner.show();
+        // Stored after show so destroyView acts on the panel currently displayed.
+        panel = banner;
+    }
+}

@@ -1,0 +1,45 @@
+package com.veltatix.imageeffect;
+
+import android.graphics.Bitmap;
+
+/**
+ * Bitmap plus flags for whether a face was found and which face model size applies.
+ */
+public class ImageInfo {
+    private Bitmap bitmap;
+    private boolean hasFace;
+    private boolean isSmallFaceModel;
+
+    /**
+     * The bitmap is kept by reference. This class never recycles or copies it.
+     */
+    public ImageInfo(Bitmap bitmap, boolean hasFace, boolean isSmallFaceModel) {
+        this.bitmap = bitmap;
+        this.hasFace = hasFace;
+        this.isSmallFaceModel = isSmallFaceModel;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public boolean isHasFace() {
+        return hasFace;
+    }
+
+    public boolean isSmallFaceModel() {
+        return isSmallFaceModel;
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public void setHasFace(boolean hasFace) {
+        this.hasFace = hasFace;
+    }
+
+    public void setSmallFaceModel(boolean smallFaceModel) {
+        isSmallFaceModel = smallFaceModel;
+    }
+}
