@@ -19,7 +19,9 @@ import aod.edit.LogUtil;
 import edit.WindowStyleHelper;
 import stat.StatHelper;
 
-import l5.g_2;
+import activity.result.contract.TakePicture;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Has no layout of its own. It shows a source-choice dialog, routes the gallery or camera image
@@ -35,7 +37,7 @@ public final class AodPortraitHomeActivity extends AppCompatActivity {
      * registerForActivityResult requires.
      */
     private final ActivityResultLauncher<Uri> takeCameraLauncher =
-            registerForActivityResult(new c.d_2(), granted -> {
+            registerForActivityResult(new TakePicture(), granted -> {
                 // A camera result counts only when it reports true and a target uri was prepared.
                 // Otherwise "photo_choose" is tracked and the activity ends without the fade-out.
                 if (granted && pendingCameraUri != null) {
@@ -125,7 +127,7 @@ public final class AodPortraitHomeActivity extends AppCompatActivity {
                         }
                     }
                 });
-        com.oplus.portrait.R(R.string.aod_dialog_cancel, (dialog, which) -> {
+        builder.R(R.string.aod_dialog_cancel, (dialog, which) -> {
                     dialog.dismiss();
                     exitActivity(true);
                 });
@@ -155,7 +157,7 @@ public final class AodPortraitHomeActivity extends AppCompatActivity {
         private AodPortraitHomeCompanion() {
         }
 
-        public AodPortraitHomeCompanion(g_2 defaultConstructorMarker) {
+        public AodPortraitHomeCompanion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.oplus.portrait.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_main. The layout root is itself the fragment container, so rootView and
  * fcvContainer are the same view.
  */
-public final class ActivityMainBinding implements a_2 {
+public final class ActivityMainBinding implements ViewBinding {
     private final FragmentContainerView rootView;
 
     public final FragmentContainerView fcvContainer;
