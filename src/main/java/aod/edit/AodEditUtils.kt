@@ -21,7 +21,7 @@ object AodEditUtils {
         canvasWallpaperBitmap: Bitmap
     ): Uri? {
         val portraitPath = AodFileUtils.getPortraitTempPath2(context)
-        val blurCanvasBitmap = AodBlurHelper.getBlurBitmap(
+        val blurCanvasBitmap = AodBlurHelper.INSTANCE.getBlurBitmap(
             context,
             photoContent,
             "temp_canvas_wallpaper_lockscreen_mask.png"

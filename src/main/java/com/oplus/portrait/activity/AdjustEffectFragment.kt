@@ -33,21 +33,21 @@ import com.oplus.portrait.view.AdjustEffectImageView
 import com.sdk.graphicsprocessing.utils.BlurUtil
 import datastore.GuidePreferences
 import datastore.settingsDataStore
-import dialog.AlertDialogBuilder
+import e1.b_2 as AlertDialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.AodStyleConfig
+import app.portrait.model.AodStyleConfig
 import aod.portrait.PortraitPluginLoader
 import popup.AlertDialogPopup
 import resource.ResourceUtils
-import stats.StatisticsHelper
+import stat.StatHelper
 import aod.edit.FeatureUtils
 import aod.edit.IntentUtils
 import aod.edit.LogUtil
-import utils.ZipUtils
+import aod.edit.AodEditUtils
 import app.portrait.activity.CreateLineBitmapViewModel
 import app.portrait.activity.MainViewModel
 import java.io.IOException
@@ -129,12 +129,12 @@ class AdjustEffectFragment : Fragment() {
 
                     // When zipping returns null, the activity is not finished. The error is logged
                     // and the loading view hidden.
-                    val uriResult = ZipUtils.zipRes(requireContext(), blurredBitmap, alignedBitmap)
+                    val uriResult = AodEditUtils.applyAodResource(requireContext(), blurredBitmap, alignedBitmap)
 
                     withContext(Dispatchers.Main) {
                         hideLoading()
                         if (uriResult != null) {
-                            val intentResult = IntentUtils.createResultIntent(uriResult, requireActivity())
+                            val intentResult = IntentUtils.createAodIntent(uriResult, requireActivity())
                             intentResult.putExtra("aod_home_item_title", "aod_portrait")
                             intentResult.putExtra("aod_home_line_color_str", lineColors)
 
@@ -143,7 +143,7 @@ class AdjustEffectFragment : Fragment() {
                             requireActivity().finish()
                             requireActivity().overridePendingTransition(R.anim.aod_activity_fade_in, R.anim.aod_activity_fade_out)
                         } else {
-                            LogUtil.e(LOG_PREFIX, TAG, "uriResult of zipping portrait-res is null")
+                            LogUtil.logError(LOG_PREFIX, TAG, "uriResult of zipping portrait-res is null")
                         }
                     }
                 }
@@ -177,7 +177,7 @@ class AdjustEffectFragment : Fragment() {
         matrix: Matrix,
         originBitmap: Bitmap
     ): Boolean {
-        LogUtil.e(
+        LogUtil.logError(
             LOG_PREFIX,
             TAG,
             "isNeedBlur --> imageWidth: $width" +
@@ -193,13 +193,13 @@ class AdjustEffectFragment : Fragment() {
             originBitmap.width.toFloat(),
             originBitmap.height.toFloat()
         )
-        LogUtil.e(
+        LogUtil.logError(
             LOG_PREFIX,
             TAG, "isNeedBlur --> before map rectF" +
                     " w: ${rectF.width()} h: ${rectF.height()}"
         )
         matrix.mapRect(rectF)
-        LogUtil.e(
+        LogUtil.logError(
             LOG_PREFIX,
             TAG, "isNeedBlur --> after map rectF" +
                     " w: ${rectF.width()} h: ${rectF.height()}"
@@ -229,7 +229,7 @@ class AdjustEffectFragment : Fragment() {
         val builder = AlertDialogBuilder(requireActivity(), R.style.COUIAlertDialog_Bottom)
         builder.setItems(options) { dialog, which ->
             if (which == 0) {
-                StatisticsHelper.reportClick(requireContext(), "photo_adjust")
+                StatHelper.trackEvent(requireContext(), "photo_adjust")
                 dialog.dismiss()
                 requireActivity().finish()
             }
@@ -297,7 +297,7 @@ class AdjustEffectFragment : Fragment() {
                 cropBitmap.height.toFloat()
             )
             matrix.mapRect(rectF)
-            LogUtil.e(
+            LogUtil.logError(
                 LOG_PREFIX,
                 TAG,
                 "viewConversionOriginBitmap --> rectF: $rectF"
@@ -336,13 +336,13 @@ class AdjustEffectFragment : Fragment() {
                 )
 
             // 模糊处理
-            blurUtil.e(
+            blurUtil.initContext(
                 halfViewWidth, halfViewHeight, Bitmap.Config.ARGB_8888
             )
-            blurUtil.f(viewBlurredBitmap)
+            blurUtil.uploadBitmap(viewBlurredBitmap)
             val bitmap =
-                blurUtil.c(20f, 1f, 0f, 0f, false)
-            blurUtil.b()
+                blurUtil.getBlurBitmap(20f, 1f, 0f, 0f, false)
+            blurUtil.releaseResources()
             // When blurring yields no bitmap, the image is drawn over the stretched, unblurred
             // crop instead. That bitmap is returned, so it is not recycled on this path.
             if (bitmap == null) {
@@ -443,7 +443,7 @@ class AdjustEffectFragment : Fragment() {
     }
 
     private fun initImage() {
-        guideViewModel.getOriginBitmap().observe(viewLifecycleOwner) {
+        guideViewModel.bitmapLive.observe(viewLifecycleOwner) {
             if (it == null) return@observe
 
             binding.ivOriginImage.post {
@@ -524,7 +524,7 @@ class AdjustEffectFragment : Fragment() {
     private fun initBitmapResource(g: Bitmap) {
         val width = g.width
         val height = g.height
-        previewViewModel.getLineBitmap().observe(viewLifecycleOwner) {
+        previewViewModel.bitmapLive.observe(viewLifecycleOwner) {
             if (it == null) return@observe
 
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
@@ -567,7 +567,7 @@ class AdjustEffectFragment : Fragment() {
                     binding.asvLineImage.setMaxScaleRatio(maxOf(scaleImageWidth / width, scaleImageHeight / height))
                     // matrix is null unless it was restored from saved state, so a recreated
                     // fragment keeps the user's last adjustment.
-                    binding.asvLineImage.setImage(cropOriginBitmap, matrix)
+                    binding.asvLineImage.setBitmapWithMatrix(cropOriginBitmap, matrix)
                     binding.asvLineImage.alpha = 0f
                     binding.asvLineImage.animate().alpha(1f).setDuration(500).start()
 
@@ -585,7 +585,7 @@ class AdjustEffectFragment : Fragment() {
     private fun renderPortraitClock() {
 
         // 根据canvas修改颜色
-        val model: AodStyleConfig? = previewViewModel.getStyleConfig().value
+        val model: AodStyleConfig? = previewViewModel.effectLive.value
         // Integer.toHexString of an ARGB int yields 8 hex digits, so white becomes "#ffffffff". A
         // null config or unknown type gives a single entry holding both colours joined by ", ".
         // Type 1 repeats the solid colour, and type 0 gives the start and end colours.
@@ -611,22 +611,22 @@ class AdjustEffectFragment : Fragment() {
 
         // lineColors is set before this check, so the export result carries colours even without
         // the plugin.
-        if (PortraitPluginLoader.getInstance().getPlugin() == null) {
+        if (PortraitPluginLoader.getInstance().loadEngineManager() == null) {
             return
         }
 
         val renderColor = resources.getBoolean(R.bool.portrait_clock_render_color)
         val portraitClockLabel = requireContext().getString(R.string.aod_clock_canvas_aod_style)
-        LogUtil.e(LOG_PREFIX, TAG, "portrait clock: $portraitClockLabel renderColor: $renderColor")
+        LogUtil.logError(LOG_PREFIX, TAG, "portrait clock: $portraitClockLabel renderColor: $renderColor")
         // When renderColor is false the clock receives no colour data.
         val extraData: Array<String> = if (renderColor) lineColors else arrayOf()
-        val portraitClock = PortraitPluginLoader.getInstance().createClockView(portraitClockLabel, extraData)
+        val portraitClock = PortraitPluginLoader.getInstance().createPreviewView(portraitClockLabel, extraData)
 
         // The clock view is built on the handler thread but must be added to the hierarchy on the
         // main thread.
         lifecycleScope.launch(Dispatchers.Main) {
             if (portraitClock != null) {
-                if (FeatureUtils.needPreviewTopPadding()) {
+                if (FeatureUtils.isAlwaysEnabled()) {
                     val margin = FrameLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
                     margin.topMargin = resources.getDimension(R.dimen.fp_preview_paddingTop).toInt()
                     portraitClock.layoutParams = margin
@@ -634,7 +634,7 @@ class AdjustEffectFragment : Fragment() {
 
                 binding.flPreview.addView(portraitClock)
             } else {
-                LogUtil.e(LOG_PREFIX, TAG, "Portrait clock from AODPluginManager is null")
+                LogUtil.logError(LOG_PREFIX, TAG, "Portrait clock from AODPluginManager is null")
             }
         }
     }

@@ -13,14 +13,14 @@ import com.oplus.anim.EffectiveAnimationView;
 import com.oplus.portrait.R;
 import com.oplus.portrait.view.AdjustEffectImageView;
 
-import y0.a_2;
-import y0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_adjust_effect: two animation views, the effect image, the preview frame,
  * the origin image and the toolbar. bind() sets all six or throws.
  */
-public final class FragmentAdjustEffectBinding implements a_2 {
+public final class FragmentAdjustEffectBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final EffectiveAnimationView aodPreviewEditGuide;
@@ -75,13 +75,13 @@ public final class FragmentAdjustEffectBinding implements a_2 {
             // Six views are checked in field order, and the first one absent from the inflated
             // tree becomes the reported id.
             id = R.id.aod_preview_edit_guide;
-            EffectiveAnimationView aodPreviewEditGuide = b_2.a(rootView, id);
+            EffectiveAnimationView aodPreviewEditGuide = ViewBindings.findChildViewById(rootView, id);
             if (aodPreviewEditGuide == null) {
                 break missingId;
             }
 
             id = R.id.asv_line_image;
-            AdjustEffectImageView asvLineImage = b_2.a(rootView, id);
+            AdjustEffectImageView asvLineImage = ViewBindings.findChildViewById(rootView, id);
             if (asvLineImage == null) {
                 break missingId;
             }
@@ -89,25 +89,25 @@ public final class FragmentAdjustEffectBinding implements a_2 {
             id = R.id.eav_loading;
             // Same view class as aodPreviewEditGuide but a separate id, so both must exist in the
             // layout.
-            EffectiveAnimationView eavLoading = b_2.a(rootView, id);
+            EffectiveAnimationView eavLoading = ViewBindings.findChildViewById(rootView, id);
             if (eavLoading == null) {
                 break missingId;
             }
 
             id = R.id.fl_preview;
-            FrameLayout flPreview = b_2.a(rootView, id);
+            FrameLayout flPreview = ViewBindings.findChildViewById(rootView, id);
             if (flPreview == null) {
                 break missingId;
             }
 
             id = R.id.iv_origin_image;
-            AppCompatImageView ivOriginImage = b_2.a(rootView, id);
+            AppCompatImageView ivOriginImage = ViewBindings.findChildViewById(rootView, id);
             if (ivOriginImage == null) {
                 break missingId;
             }
 
             id = R.id.tl_title;
-            COUIToolbar tlTitle = b_2.a(rootView, id);
+            COUIToolbar tlTitle = ViewBindings.findChildViewById(rootView, id);
             if (tlTitle == null) {
                 break missingId;
             }
