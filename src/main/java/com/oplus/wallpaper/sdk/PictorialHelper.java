@@ -10,6 +10,8 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
+import aod.edit.Base64Utils;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +34,7 @@ public class PictorialHelper {
     private static final int PICTORIAL_CONFIG_KEY_AUTO_PLAY_SWITCH_DEFAULT_STATE = 1;
     private static final String PICTORIAL_FAVORITE_ATTR_COLOR = "color";
     private static final String PICTORIAL_FAVORITE_ATTR_PATH = "path";
-    private static final String PICTORIAL_FAVORITE_DIR = (Environment.getExternalStorageDirectory() + File.separator + Utils.decodeBase64("Q29sb3JPUw==") + File.separator + "Pictorial" + File.separator + ".Favorite");
+    private static final String PICTORIAL_FAVORITE_DIR = (Environment.getExternalStorageDirectory() + File.separator + Base64Utils.decodeBase64String("Q29sb3JPUw==") + File.separator + "Pictorial" + File.separator + ".Favorite");
     private static final String PICTORIAL_FAVORITE_SHARED_INFO_CONNECTOR = ":";
     private static final String PICTORIAL_FAVORITE_SHARED_PATH_BASE64_CODE = "L2RhdGEvZGF0YS9jb20uY29sb3Jvcy5waWN0b3JpYWwvZmlsZXMvZmF2b3JpdGUuc2hhcmVk";
     private static final String PICTORIAL_FAVORITE_WALLPAPER_MAX_RES_NAME = "favorite_photos_max_limit";
@@ -65,7 +67,7 @@ public class PictorialHelper {
     }
 
     private Context getPictorialContext() {
-        return Utils.getRemoteContext(mContext, Utils.decodeBase64(PICTORIAL_PKG_NAME_BASE64_CODE));
+        return Utils.getRemoteContext(mContext, Base64Utils.decodeBase64String(PICTORIAL_PKG_NAME_BASE64_CODE));
     }
 
     /**
@@ -91,22 +93,19 @@ public class PictorialHelper {
     }
 
     public void putPictorialIntConfig(String key, int value) {
-        // The auth switch is written under its encoded key, the other switches under their decoded names
         if (key.equals(PICTORIAL_CONFIG_KEY_AUTH_SWITCH_BASE64_CODE)) {
             Utils.putSystemIntSettings(mContext, PICTORIAL_CONFIG_KEY_AUTH_SWITCH_BASE64_CODE, value);
             return;
         }
         String key2;
-        if (key.equals(Utils.decodeBase64(PICTORIAL_CONFIG_KEY_APPLY_SWITCH_BASE64_CODE))) {
+        if (key.equals(PICTORIAL_CONFIG_KEY_APPLY_SWITCH_BASE64_CODE)) {
             key2 = PICTORIAL_CONFIG_KEY_APPLY_SWITCH_BASE64_CODE;
-        } else if (key.equals(Utils.decodeBase64(PICTORIAL_CONFIG_KEY_AUTO_PLAY_SWITCH_BASE64_CODE))) {
+        } else if (key.equals(PICTORIAL_CONFIG_KEY_AUTO_PLAY_SWITCH_BASE64_CODE)) {
             key2 = PICTORIAL_CONFIG_KEY_AUTO_PLAY_SWITCH_BASE64_CODE;
         } else {
-            // For the apply and auto-play switches, callers must pass the decoded name. Passing
-            // the encoded constant, as getPictorialIntConfig expects, is ignored here.
             return;
         }
-        Utils.putSystemIntSettings(mContext, Utils.decodeBase64(key2), value);
+        Utils.putSystemIntSettings(mContext, key2, value);
     }
 
     public void setPictorialFavoriteWallpaper(String displayInfoString, Bitmap bmp, Map<String, String> favoriteInfo) {
@@ -128,7 +127,7 @@ public class PictorialHelper {
                 // The provider is contacted only after the bitmap is saved, so the recorded
                 // modification time belongs to a file that exists.
                 if (ImageProcess.saveBitmap(bmp, filePathName)) {
-                    client = this.mContext.getContentResolver().acquireContentProviderClient(Uri.parse(Utils.decodeBase64(PICTORIAL_FAVOURITE_STRING_BASE64_CODE)));
+                    client = this.mContext.getContentResolver().acquireContentProviderClient(Uri.parse(Base64Utils.decodeBase64String(PICTORIAL_FAVOURITE_STRING_BASE64_CODE)));
                     if (client != null) {
                         if (DEBUG) {
                             Log.d(TAG, "setPictorialFavoriteWallpaper, use addFavoriteWallpaperToCP");
@@ -213,7 +212,7 @@ public class PictorialHelper {
         FileOutputStream writer = null;
         BufferedReader reader = null;
         try {
-            File sharedFile = new File(Utils.decodeBase64(PICTORIAL_FAVORITE_SHARED_PATH_BASE64_CODE));
+            File sharedFile = new File(Base64Utils.decodeBase64String(PICTORIAL_FAVORITE_SHARED_PATH_BASE64_CODE));
             List<String> recordLines = new ArrayList();
             // A missing shared file throws FileNotFoundException. It is logged below, and nothing
             // is written.

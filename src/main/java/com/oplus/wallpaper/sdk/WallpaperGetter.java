@@ -49,9 +49,9 @@ public class WallpaperGetter {
      * These three roots are resolved once, when the class loads, through the reflective lookup in
      * invokeEnvironmentGetMethod. Every later path in this class is built from them.
      */
-    private static final String PRODUCT_DIR = getProductDirectory().getAbsolutePath();
-    private static final String CUSTOM_DIR = getCustomDirectory().getAbsolutePath();
-    private static final String COTA_DIR = getCotaDirectory().getAbsolutePath();
+    private static final String PRODUCT_DIR = getAbsolutePath(getProductDirectory());
+    private static final String CUSTOM_DIR = getAbsolutePath(getCustomDirectory());
+    private static final String COTA_DIR = getAbsolutePath(getCotaDirectory());
     private static final String BASE_PRODUCT_DEFAULT_DIR = "/decouping_wallpaper/default/";
 
     private static final String DEFAULT_WALLPAPER_NAME_BELOW_OS_11_2 = "b3Bwb19kZWZhdWx0X3dhbGxwYXBlcg==";
@@ -164,26 +164,26 @@ public class WallpaperGetter {
             if (cotaWallpaperName != null) {
                 Log.d(TAG, "getDefaultDyWallpaperComponentName: cota wallpaper " + cotaWallpaperName
                         + " exists, ignore DyWallpaper");
-                return getDefaultWallpaper(context);
+                return Drawable.createFromPath(cotaWallpaperName);
             }
 
             String customWallpaperName = getCustomFileName(context, WallpaperManager.FLAG_SYSTEM);
             if (customWallpaperName != null) {
                 Log.d(TAG, "getDefaultDyWallpaperComponentName: custom wallpaper " + customWallpaperName
                         + " exists, ignore DyWallpaper");
-                return getDefaultWallpaper(context);
+                return Drawable.createFromPath(customWallpaperName);
             }
 
             String operatorWallpaperName = getOperatorFileName(context, WallpaperManager.FLAG_SYSTEM);
             if (operatorWallpaperName != null) {
                 Log.d(TAG, "getDefaultDyWallpaperComponentName: operator wallpaper " + operatorWallpaperName
                         + " exists, ignore DyWallpaper");
-                return getDefaultWallpaper(context);
+                return Drawable.createFromPath(operatorWallpaperName);
             }
 
             drawable = getDefaultDyWallpaperByComponentName(context);
             if (drawable == null) {
-                return getDefaultWallpaper(context);
+                return context.getDrawable(com.android.internal.R.drawable.default_wallpaper);
             }
 
         } catch (Exception e) {
@@ -436,6 +436,13 @@ public class WallpaperGetter {
 
     private static File getVersionDirectory() {
         return invokeEnvironmentGetMethod(METHOD_GET_VERSION_DIR_R);
+    }
+
+    /**
+     * The roots stay null where the hidden getters are missing, so no file is found under them.
+     */
+    private static String getAbsolutePath(File dir) {
+        return dir == null ? null : dir.getAbsolutePath();
     }
 
     /**
