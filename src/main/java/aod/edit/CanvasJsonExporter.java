@@ -84,7 +84,7 @@ public final class CanvasJsonExporter {
         // Contour points are computed on an immutable copy, while extraction reads the original
         // bitmap.
         Bitmap preProcessBitmap = bitmap.copy(bitmap.getConfig(), false);
-        Integer[] screenWidth = ScreenSizeUtils.INSTANCE.getScreenSize(context);
+        int[] screenWidth = WindowUtils.getWindowSize(context);
         // Resource values are scaled from a 1080 px width to the actual width. Example: 10 on a
         // 1440 px screen gives 10*2*1440/1080 = 26 after integer division.
         int circleRadius = (context.getResources().getInteger(R.integer.aod_pic_analysis_circle_radius) * 2 * screenWidth[0]) / 1080;

@@ -7,13 +7,13 @@ import com.veltatix.imageeffect.ImageEffectContext;
 import com.veltatix.imageeffect.LineBoxInfo;
 import com.veltatix.imageeffect.LineImageInfo;
 
-import l5.g_2;
-import l5.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import style.AodStyleConfig;
-import y4.e_2;
-import y4.f_2;
-import y4.i_2;
+import app.portrait.model.AodStyleConfig;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 public final class ImageEffectProcessor {
     public static final SharedHolder Companion = new SharedHolder(null);
@@ -21,7 +21,7 @@ public final class ImageEffectProcessor {
      * Created on first getValue() from InstanceFactory, in SYNCHRONIZED mode, and shared through
      * SharedHolder.getInstance().
      */
-    private static final e_2<ImageEffectProcessor> instanceLazy = f_2.b(i_2.SYNCHRONIZED, InstanceFactory.INSTANCE);
+    private static final Lazy<ImageEffectProcessor> instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, InstanceFactory.INSTANCE);
     /**
      * Null until init(); while null, every render and detect method returns null and initEnv does
      * nothing.
@@ -34,7 +34,7 @@ public final class ImageEffectProcessor {
     private int colorParamA;
     private int colorParamB;
 
-    public static final e_2 getInstanceLazy() {
+    public static final Lazy getInstanceLazy() {
         return instanceLazy;
     }
 
@@ -45,7 +45,7 @@ public final class ImageEffectProcessor {
         /**
          * The marker argument is ignored.
          */
-        public SharedHolder(g_2 marker) {
+        public SharedHolder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -55,7 +55,7 @@ public final class ImageEffectProcessor {
     }
 
     public final Bitmap processLine(Bitmap srcImage, int width, int height) {
-        l_2.f(srcImage, "srcImage");
+        Intrinsics.checkNotNullParameter(srcImage, "srcImage");
         ImageEffectContext imageEffectContext = this.effectContext;
         LineImageInfo processLineImage = imageEffectContext != null ? imageEffectContext.processLineImage(srcImage, width) : null;
         if (processLineImage != null) {
@@ -65,7 +65,7 @@ public final class ImageEffectProcessor {
     }
 
     public final LineBoxInfo detectPoints(Bitmap lineBitmap) {
-        l_2.f(lineBitmap, "lineBitmap");
+        Intrinsics.checkNotNullParameter(lineBitmap, "lineBitmap");
         ImageEffectContext imageEffectContext = this.effectContext;
         if (imageEffectContext != null) {
             // Uses the bitmap's own size rather than caller-supplied dimensions.
@@ -75,7 +75,7 @@ public final class ImageEffectProcessor {
     }
 
     public final String extractVector(Bitmap lineBitmap, float threshold) {
-        l_2.f(lineBitmap, "lineBitmap");
+        Intrinsics.checkNotNullParameter(lineBitmap, "lineBitmap");
         ImageEffectContext imageEffectContext = this.effectContext;
         if (imageEffectContext != null) {
             return imageEffectContext.getVectorDataFromImage(lineBitmap, threshold);
@@ -84,8 +84,8 @@ public final class ImageEffectProcessor {
     }
 
     public final void init(Context context, String licPath) {
-        l_2.f(context, "context");
-        l_2.f(licPath, "licPath");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(licPath, "licPath");
         this.effectContext = ImageEffectContext.getInstance(context, licPath);
     }
 
@@ -97,8 +97,8 @@ public final class ImageEffectProcessor {
     }
 
     public final Bitmap applyChalkEffect(Bitmap originBitmap, String videoFxPath, String licFilePath, int width, int height) {
-        l_2.f(videoFxPath, "videoFxPath");
-        l_2.f(licFilePath, "licFilePath");
+        Intrinsics.checkNotNullParameter(videoFxPath, "videoFxPath");
+        Intrinsics.checkNotNullParameter(licFilePath, "licFilePath");
         ImageEffectContext imageEffectContext = this.effectContext;
         if (imageEffectContext != null) {
             return imageEffectContext.renderChalkEffect(originBitmap, videoFxPath, licFilePath, width, height);
@@ -132,9 +132,9 @@ public final class ImageEffectProcessor {
     }
 
     public final Bitmap applyLineWidthChalk(Bitmap base, Bitmap neon, AodStyleConfig style) {
-        l_2.f(base, "srcImage");
-        l_2.f(neon, "lineBitmap");
-        l_2.f(style, "styleBean");
+        Intrinsics.checkNotNullParameter(base, "srcImage");
+        Intrinsics.checkNotNullParameter(neon, "lineBitmap");
+        Intrinsics.checkNotNullParameter(style, "styleBean");
         ImageEffectContext imageEffectContext = this.effectContext;
         if (imageEffectContext != null) {
             // The line bitmap goes first and the base second; the size passed comes from the line
@@ -151,7 +151,7 @@ public final class ImageEffectProcessor {
      */
     public final Bitmap applyStyle(Bitmap glyphBitmap, Bitmap lineBitmap, AodStyleConfig styleBean) {
         Bitmap applyChalkEffect;
-        l_2.f(styleBean, "styleBean");
+        Intrinsics.checkNotNullParameter(styleBean, "styleBean");
         if (glyphBitmap != null && lineBitmap != null) {
             int width = lineBitmap.getWidth();
             int height = lineBitmap.getHeight();
@@ -196,8 +196,8 @@ public final class ImageEffectProcessor {
      */
     public final Bitmap renderStyled(Bitmap bitmap, AodStyleConfig styleBean) {
         Bitmap applyColorEffect;
-        l_2.f(bitmap, "bitmap");
-        l_2.f(styleBean, "styleBean");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(styleBean, "styleBean");
         Bitmap applyVector = applyVector(bitmap, styleBean.getVectorDesc(), bitmap.getWidth(), bitmap.getHeight());
         if (applyVector == null) {
             return null;
@@ -232,8 +232,8 @@ public final class ImageEffectProcessor {
     }
 
     public final Bitmap applyNeon(Bitmap lineBitmap, String videoFxPath, String licFilePath, int width, int height) {
-        l_2.f(videoFxPath, "videoFxPath");
-        l_2.f(licFilePath, "licFilePath");
+        Intrinsics.checkNotNullParameter(videoFxPath, "videoFxPath");
+        Intrinsics.checkNotNullParameter(licFilePath, "licFilePath");
         ImageEffectContext imageEffectContext = this.effectContext;
         if (imageEffectContext != null) {
             return imageEffectContext.renderNeonEffect(lineBitmap, videoFxPath, licFilePath, width, height);
@@ -250,13 +250,13 @@ public final class ImageEffectProcessor {
     }
 
     public final Bitmap applyVector(Bitmap lineBitmap, String lineVectorData, int width, int height) {
-        l_2.f(lineVectorData, "vectorDesc");
+        Intrinsics.checkNotNullParameter(lineVectorData, "vectorDesc");
         // Plain vector rendering is the offset variant with offset 0.
         return applyVectorWithOffset(lineBitmap, lineVectorData, width, height, 0.0f);
     }
 
     public final Bitmap applyVectorWithOffset(Bitmap lineBitmap, String lineVectorData, int width, int height, float offset) {
-        l_2.f(lineVectorData, "vectorDesc");
+        Intrinsics.checkNotNullParameter(lineVectorData, "vectorDesc");
         ImageEffectContext imageEffectContext = this.effectContext;
         if (imageEffectContext != null) {
             return imageEffectContext.renderVectorEffect(lineBitmap, lineVectorData, width, height, offset);

@@ -1,8 +1,8 @@
 package app.effect;
 
-import l5.m_2;
+import kotlin.jvm.internal.Lambda;
 
-final class InstanceFactory extends m_2<ImageEffectProcessor> implements k5.a_2<ImageEffectProcessor> {
+final class InstanceFactory extends Lambda<ImageEffectProcessor> implements kotlin.jvm.functions.Function0<ImageEffectProcessor> {
     public static final InstanceFactory INSTANCE = new InstanceFactory();
 
     InstanceFactory() {
@@ -13,7 +13,7 @@ final class InstanceFactory extends m_2<ImageEffectProcessor> implements k5.a_2<
      * Given to ImageEffectProcessor's lazy holder; each call builds a new processor.
      */
     @Override
-    public final ImageEffectProcessor c() {
+    public final ImageEffectProcessor invoke() {
         return new ImageEffectProcessor();
     }
 }

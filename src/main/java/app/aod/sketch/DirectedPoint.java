@@ -2,8 +2,8 @@ package app.aod.sketch;
 
 import android.graphics.Point;
 
-import l5.DefaultConstructorMarker;
-import l5.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,8 +1,8 @@
 package app.aod.sketch;
 
-import l5.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import k5.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The factory that instance$delegate calls to build the single SplitAndBlurManager.

@@ -10,15 +10,15 @@ import java.util.ArrayList;
 
 import aod.edit.LogUtil;
 
-import l5.g_2;
-import l5.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import o5.c_2;
+import kotlin.random.Random;
 
-import q5.a_2;
-import q5.d_2;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.RangesKt;
 
-import z4.k_2;
+import kotlin.collections.CollectionsKt;
 
 public final class SketchBitmapHelper {
     public static final Companion COMPANION = new Companion(null);
@@ -81,16 +81,16 @@ public final class SketchBitmapHelper {
      * points stay in quarter-size coordinates.
      */
     public final void genCirclePoints(Bitmap bitmap, ArrayList<DirectedPoint> circle, Rect recordRect) {
-        l_2.f(bitmap, "bitmap");
-        l_2.f(circle, "circle");
-        l_2.f(recordRect, "recordRect");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(circle, "circle");
+        Intrinsics.checkNotNullParameter(recordRect, "recordRect");
 
         long startTime = SystemClock.elapsedRealtime();
 
         Matrix matrix = new Matrix();
         matrix.postScale(0.25F, 0.25F);
         Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
-        l_2.e(scaledBitmap, "createBitmap(bitmap, 0, \u2026ap.height, matrix, false)");
+        Intrinsics.checkNotNullExpressionValue(scaledBitmap, "createBitmap(bitmap, 0, \u2026ap.height, matrix, false)");
 
         circle.clear();
 
@@ -103,10 +103,10 @@ public final class SketchBitmapHelper {
         int offsetY = (int) (scaledBitmap.getHeight() * 0.100000024F / 2 / 1.1F);
 
         ArrayList<Integer> rows = new ArrayList<>();
-        a_2 rowProgression = d_2.j(d_2.k(offsetY, scaledBitmap.getHeight() - offsetY), 4);
-        int rowValue = rowProgression.j();
-        int rowLast = rowProgression.k();
-        int rowIncrement = rowProgression.l();
+        IntProgression rowProgression = RangesKt.step(RangesKt.until(offsetY, scaledBitmap.getHeight() - offsetY), 4);
+        int rowValue = rowProgression.getFirst();
+        int rowLast = rowProgression.getLast();
+        int rowIncrement = rowProgression.getStep();
         if (rowIncrement > 0 && rowValue <= rowLast || rowIncrement < 0 && rowLast <= rowValue) {
             while (true) {
                 rows.add(rowValue);
@@ -118,16 +118,16 @@ public final class SketchBitmapHelper {
             }
         }
 
-        a_2 colProgression = d_2.j(d_2.k(offsetX, scaledBitmap.getWidth() - offsetX), 4);
-        int col = colProgression.j();
-        int lastCol = colProgression.k();
-        int colStep = colProgression.l();
+        IntProgression colProgression = RangesKt.step(RangesKt.until(offsetX, scaledBitmap.getWidth() - offsetX), 4);
+        int col = colProgression.getFirst();
+        int lastCol = colProgression.getLast();
+        int colStep = colProgression.getStep();
         if (colStep > 0 && col <= lastCol || colStep < 0 && lastCol <= col) {
             while (true) {
-                a_2 rowLoop = d_2.j(d_2.k(offsetY, scaledBitmap.getHeight() - offsetY), 4);
-                int row = rowLoop.j();
-                int rowEnd = rowLoop.k();
-                int rowStep = rowLoop.l();
+                IntProgression rowLoop = RangesKt.step(RangesKt.until(offsetY, scaledBitmap.getHeight() - offsetY), 4);
+                int row = rowLoop.getFirst();
+                int rowEnd = rowLoop.getLast();
+                int rowStep = rowLoop.getStep();
                 if (rowStep > 0 && row <= rowEnd || rowStep < 0 && rowEnd <= row) {
                     while (true) {
                         int pixel = scaledBitmap.getPixel(col, row);
@@ -187,7 +187,7 @@ public final class SketchBitmapHelper {
         // from the end keeps the remaining indices valid after a removal.
         do {
             DirectedPoint point1 = circle.get(i);
-            l_2.e(point1, "circle.get(index = i)");
+            Intrinsics.checkNotNullExpressionValue(point1, "circle.get(index = i)");
 
             int j = circle.size() - 1;
             // i is advanced before the check, so the last point has nothing after it and the inner
@@ -195,7 +195,7 @@ public final class SketchBitmapHelper {
             if (++i <= j) {
                 while (true) {
                     DirectedPoint point2 = circle.get(j);
-                    l_2.e(point2, "circle.get(index = j)");
+                    Intrinsics.checkNotNullExpressionValue(point2, "circle.get(index = j)");
                     if (distanceBetween(point1, point2) < 15) {
                         circle.remove(j);
                     }
@@ -218,9 +218,9 @@ public final class SketchBitmapHelper {
      * so both must be valid pixels.
      */
     public final void extractContourPoints(Bitmap bitmap, ArrayList<Point> contourPoints, Rect contourRect, float contourMarginX, float contourMarginY, int contourSpacingY) {
-        l_2.f(bitmap, "bitmap");
-        l_2.f(contourPoints, "contourPoints");
-        l_2.f(contourRect, "contourRect");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(contourPoints, "contourPoints");
+        Intrinsics.checkNotNullParameter(contourRect, "contourRect");
 
         contourPoints.clear();
 
@@ -280,7 +280,7 @@ public final class SketchBitmapHelper {
                             state = 1;
                             rowIndex++;
                         } else if (state == 1) {
-                            int lastX = ((Point) k_2.v(contourPoints)).x;
+                            int lastX = ((Point) CollectionsKt.last(contourPoints)).x;
                             // The second point must be more than contourSpacingY away in x from
                             // the first.
                             if (Math.abs(x - lastX) > contourSpacingY) {
@@ -289,7 +289,7 @@ public final class SketchBitmapHelper {
                             }
                         } else if (state == 2) {
                             // move the last point to this x
-                            ((Point) k_2.v(contourPoints)).x = x;
+                            ((Point) CollectionsKt.last(contourPoints)).x = x;
                         }
                     }
 
@@ -311,7 +311,7 @@ public final class SketchBitmapHelper {
                         contourPoints.remove(1);
                     }
                 } else if (contourPoints.size() > 2) {
-                    int lastIndex = k_2.g(contourPoints);
+                    int lastIndex = CollectionsKt.getLastIndex(contourPoints);
                     int lastX = contourPoints.get(lastIndex).x;
                     if (Math.abs(lastX - contourPoints.get(lastIndex - 2).x) > Math.abs(contourPoints.get(lastIndex - 1).x - contourPoints.get(lastIndex - 2).x)) {
                         contourPoints.remove(lastIndex - 1);
@@ -325,12 +325,12 @@ public final class SketchBitmapHelper {
                 y += 4;
             } else {
                 // Rows with a point aim for top + rowIndex * pointInterval; when that is more than
-                // contourSpacingY ahead, the step is contourSpacingY plus what c_2.e.c returns for
+                // contourSpacingY ahead, the step is contourSpacingY plus what Random.Default.nextInt returns for
                 // the rest.
                 int ceilMinY = top + rowIndex * pointInterval;
                 int v;
                 if (y < ceilMinY && (ceilMinY - y) > contourSpacingY) {
-                    v = c_2.e.c(ceilMinY - y - contourSpacingY);
+                    v = Random.Default.nextInt(ceilMinY - y - contourSpacingY);
                     v += contourSpacingY;
                 } else {
                     // Integer division: a contourSpacingY of 5 gives 2 * 3 = 6, not 7.5.
@@ -346,7 +346,7 @@ public final class SketchBitmapHelper {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

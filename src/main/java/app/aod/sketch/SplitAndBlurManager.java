@@ -20,22 +20,22 @@ import java.util.ArrayList;
 
 import aod.edit.LogUtil;
 
-import l5.DefaultConstructorMarker;
-import l5.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import t5.StringsKt;
+import kotlin.text.StringsKt;
 
-import y4.Lazy;
-import y4.LazyKt;
-import y4.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
- * Process-wide single instance, reached through COMPANION.getInstance() and built by
+ * Process-wide single instance, reached through Companion.getInstance() and built by
  * ManagerInitializer through instance$delegate. The only per-instance state is the debug flag.
  */
 public final class SplitAndBlurManager {
 
-    public static final Companion2 COMPANION = new Companion2(null);
+    public static final Companion2 Companion = new Companion2(null);
     private static final String TAG = "SplitAndBlurManager";
 
     /**
@@ -153,14 +153,14 @@ public final class SplitAndBlurManager {
         // Row stride equals width at both sizes, so rows carry no padding.
         BokehAODSdk.resizeImage(segment, width, width, height, resizedSegment, quarterWidth, quarterWidth, quarterHeight);
         if (this.saveDebugImages) {
-            String pathPrefix = picPath.substring(0, StringsKt.G(picPath, ".", 0, false, 6, null));
+            String pathPrefix = picPath.substring(0, StringsKt.lastIndexOf(picPath, ".", StringsKt.getLastIndex(picPath), false));
             Intrinsics.checkNotNullExpressionValue(pathPrefix, "this as java.lang.String…ing(startIndex, endIndex)");
             saveSrcYuv(resizedSegment, pathPrefix, "resizeSeg");
         }
         LogUtil.logDebug("PortraitApk--", TAG, "start doAodRender -- process ancSegments -> 1 / 4 size");
         byte[] nv21 = BokehAODSdk.rgbaToNV21(pixels, width, height);
         if (this.saveDebugImages) {
-            String pathPrefix = picPath.substring(0, StringsKt.G(picPath, ".", 0, false, 6, null));
+            String pathPrefix = picPath.substring(0, StringsKt.lastIndexOf(picPath, ".", StringsKt.getLastIndex(picPath), false));
             Intrinsics.checkNotNullExpressionValue(pathPrefix, "this as java.lang.String…ing(startIndex, endIndex)");
             Intrinsics.checkNotNullExpressionValue(nv21, "srcYuv");
             saveSrcYuv(nv21, pathPrefix, "3-srcYuv");
@@ -174,7 +174,7 @@ public final class SplitAndBlurManager {
             LogUtil.logDebug("PortraitApk--", TAG, "nativePerformBokeh state false");
         }
         if (nativePerformBokeh == 0 && this.saveDebugImages) {
-            String pathPrefix = picPath.substring(0, StringsKt.G(picPath, ".", 0, false, 6, null));
+            String pathPrefix = picPath.substring(0, StringsKt.lastIndexOf(picPath, ".", StringsKt.getLastIndex(picPath), false));
             Intrinsics.checkNotNullExpressionValue(pathPrefix, "this as java.lang.String…ing(startIndex, endIndex)");
             saveResultYuv(srcYuv, pathPrefix);
         }
@@ -316,7 +316,7 @@ public final class SplitAndBlurManager {
 
                 // The mask is saved only when segmentation succeeded.
                 if (res == 0 && this.saveDebugImages) {
-                    String pathPrefix = picPath.substring(0, StringsKt.G(picPath, ".", 0, false, 6, null));
+                    String pathPrefix = picPath.substring(0, StringsKt.lastIndexOf(picPath, ".", StringsKt.getLastIndex(picPath), false));
                     Intrinsics.checkNotNullExpressionValue(pathPrefix, "this as java.lang.String…ing(startIndex, endIndex)");
                     saveAncSegment(segment, pathPrefix);
                 }

@@ -18,7 +18,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
 /**
  * Singleton wrapping face detection and the segmentation blur. Its state sits in static fields
@@ -57,7 +57,7 @@ public final class AodBlurHelper {
             licPathStream.read(licPathBuffer);
             // A result of 0 means the license was accepted. Any other code is only logged and init
             // carries on.
-            code = LicenseHelper.a(new String(licPathBuffer, Charsets.UTF_8));
+            code = LicenseHelper.initLicense(new String(licPathBuffer, Charsets.UTF_8));
             if (code != 0) {
                 LogUtil.logError("PortraitApk--", "AodBlurUtil", "initImageLicense() - Init license failed, result : " + code);
             } else {
@@ -87,7 +87,7 @@ public final class AodBlurHelper {
         try {
             // Without a detector, or when no faces are found, an empty rectangle array reaches
             // applyBokeh.
-            FaceInfo[] faceInfo = faceDetect != null ? faceDetect.f(bitmap) : null;
+            FaceInfo[] faceInfo = faceDetect != null ? faceDetect.detect(bitmap) : null;
             LogUtil.logDebug("PortraitApk--", "AodBlurUtil", "faceDetect faceInfo : " + faceInfo + ", mValid : " + licenseValid);
             Rect[] faceDetectRects;
             if (faceInfo != null && !(faceInfo.length == 0)) {
@@ -135,7 +135,7 @@ public final class AodBlurHelper {
         FaceInfo[] faceInfo = null;
         if (faceDetect != null) {
             FaceDetect faceDetect = AodBlurHelper.faceDetect;
-            faceInfo = faceDetect.f(bitmap);
+            faceInfo = faceDetect.detect(bitmap);
         }
 
         LogUtil.logDebug("PortraitApk--", "AodBlurUtil", "cvFaceDetect null? : " + (faceDetect == null) + ", getFaceInfo faceInfo " + faceInfo + ", faceInf.length: " + (faceInfo != null ? Integer.valueOf(faceInfo.length) : null));
@@ -149,7 +149,7 @@ public final class AodBlurHelper {
         if (licenseValid) {
             licenseValid = false;
             if (faceDetect != null) {
-                faceDetect.d();
+                faceDetect.release();
             }
 
             SplitAndBlurManager.Companion.getInstance().release();

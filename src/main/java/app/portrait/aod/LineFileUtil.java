@@ -11,7 +11,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import config.AodStyleConfig;
+import app.portrait.model.AodStyleConfig;
 
 public final class LineFileUtil {
 

@@ -7,7 +7,6 @@ import com.beldatec.faceapi.model.CvPixelFormat;
 import com.beldatec.faceapi.model.FaceConfig;
 import com.beldatec.faceapi.model.FaceInfo;
 import com.beldatec.faceapi.model.FaceOrientation;
-import com.beldatec.faceapi.utils.ColorConvertUtil;
 
 public class FaceDetect extends FaceHandleBase {
 
@@ -68,7 +67,7 @@ public class FaceDetect extends FaceHandleBase {
         if(buffer == null) {
             buffer = getImageBuffer(image.getWidth(), image.getHeight());
         }
-        ColorConvertUtil.getBGRFromBitmap(image, buffer);
+        FaceLibrary.getBGRFromBitmap(image, buffer);
         // Stride is width*3: packed 3-byte pixels with no row padding.
         return detectBytes(buffer, CvPixelFormat.BGR888, image.getWidth(), image.getHeight(), image.getWidth() * 3, faceOrientation);
     }
