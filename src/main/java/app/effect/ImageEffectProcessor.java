@@ -34,7 +34,7 @@ public final class ImageEffectProcessor {
     private int colorParamA;
     private int colorParamB;
 
-    public static final Lazy getInstanceLazy() {
+    public static final Lazy<ImageEffectProcessor> getInstanceLazy() {
         return instanceLazy;
     }
 
