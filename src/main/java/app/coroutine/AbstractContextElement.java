@@ -17,7 +17,7 @@ public abstract class AbstractContextElement implements CoroutineContext.Element
    private final CoroutineContext.Key<?> key;
 
    public AbstractContextElement(CoroutineContext.Key<?> key) {
-      Intrinsics.f(key, "key");
+      Intrinsics.checkNotNullParameter(key, "key");
       this.key = key;
    }
 
@@ -32,7 +32,7 @@ public abstract class AbstractContextElement implements CoroutineContext.Element
 
    @Override
    public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
-      return CoroutineContext.Element.DefaultImpls.b(this, key);
+      return CoroutineContext.Element.DefaultImpls.get(this, key);
    }
 
    @Override
@@ -42,7 +42,7 @@ public abstract class AbstractContextElement implements CoroutineContext.Element
 
    @Override
    public CoroutineContext minusKey(CoroutineContext.Key<?> key) {
-      return CoroutineContext.Element.DefaultImpls.c(this, key);
+      return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
    }
 
    @Override

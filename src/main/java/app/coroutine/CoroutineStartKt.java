@@ -14,13 +14,13 @@ public final class CoroutineStartKt {
 
    public static final <R, T> void startCoroutine(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver,
                                                   Continuation<? super T> completion) {
-      Intrinsics.f(block, "<this>");
-      Intrinsics.f(completion, "completion");
+      Intrinsics.checkNotNullParameter(block, "<this>");
+      Intrinsics.checkNotNullParameter(completion, "completion");
       // The coroutine is created and intercepted before it is first resumed, so even its first
       // step runs where the context's interceptor places it.
-      Continuation coroutine = IntrinsicsKt.intercepted(IntrinsicsKt.a(block, receiver, completion));
+      Continuation coroutine = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
       Result.Companion companion = Result.Companion;
       // Resuming starts the body. Its result goes to completion and is not returned here.
-      coroutine.resumeWith(Result.a(Unit.INSTANCE));
+      coroutine.resumeWith(Unit.INSTANCE);
    }
 }

@@ -16,8 +16,8 @@ public abstract class ElementKey<B extends CoroutineContext.Element, E extends B
     * @param safeCast the function that casts a more generic [CoroutineContext.Element] to type [E].
     */
    public ElementKey(CoroutineContext.Key<B> baseKey, Function1<? super CoroutineContext.Element, ? extends E> safeCast) {
-      Intrinsics.f(baseKey, "baseKey");
-      Intrinsics.f(safeCast, "safeCast");
+      Intrinsics.checkNotNullParameter(baseKey, "baseKey");
+      Intrinsics.checkNotNullParameter(safeCast, "safeCast");
       this.safeCast = (Function1) safeCast;
       // Nested keys collapse to the root: a key built on another ElementKey takes that key's
       // topKey, so every subtype key in one hierarchy shares a single topKey.
@@ -26,7 +26,7 @@ public abstract class ElementKey<B extends CoroutineContext.Element, E extends B
 
    /** Returns `true` when [key] is either a `this` instance or the top key of this key. */
    public final boolean matchesKey(CoroutineContext.Key<?> key) {
-      Intrinsics.f(key, "key");
+      Intrinsics.checkNotNullParameter(key, "key");
       // Reference comparison: this matches only this exact key or the shared root key, never a
       // sibling subtype key.
       return key == this || topKey == key;
@@ -34,7 +34,7 @@ public abstract class ElementKey<B extends CoroutineContext.Element, E extends B
 
    /** Returns the given [element] cast to the corresponding subtype [E]. */
    public final E castElement(CoroutineContext.Element element) {
-      Intrinsics.f(element, "element");
+      Intrinsics.checkNotNullParameter(element, "element");
       // The result is whatever safeCast returns, and it may be handed any element under the root
       // key.
       return safeCast.invoke(element);

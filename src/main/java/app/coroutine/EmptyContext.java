@@ -16,7 +16,7 @@ public final class EmptyContext implements CoroutineContext, Serializable {
 
    @Override
    public <E extends Element> E get(CoroutineContext.Key<E> key) {
-      Intrinsics.f(key, "key");
+      Intrinsics.checkNotNullParameter(key, "key");
       // An empty context holds no elements, so every lookup misses and fold returns initial
       // untouched.
       return null;
@@ -24,20 +24,20 @@ public final class EmptyContext implements CoroutineContext, Serializable {
 
    @Override
    public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-      Intrinsics.f(operation, "operation");
+      Intrinsics.checkNotNullParameter(operation, "operation");
       return initial;
    }
 
    @Override
    public CoroutineContext plus(CoroutineContext context) {
-      Intrinsics.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // Empty is the identity for plus, so adding any context yields that context itself.
       return context;
    }
 
    @Override
    public CoroutineContext minusKey(CoroutineContext.Key<?> key) {
-      Intrinsics.f(key, "key");
+      Intrinsics.checkNotNullParameter(key, "key");
       return this;
    }
 

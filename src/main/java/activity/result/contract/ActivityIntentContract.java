@@ -4,9 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContract;
 
-import l5.g_2;
-import l5.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the caller's Intent through unchanged and wraps the raw result code and data without
@@ -17,8 +18,8 @@ public final class ActivityIntentContract extends ActivityResultContract<Intent,
 
     @Override
     public Intent createIntent(Context context, Intent intent) {
-        l_2.f(context, "context");
-        l_2.f(intent, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "input");
         return intent;
     }
 
@@ -31,7 +32,7 @@ public final class ActivityIntentContract extends ActivityResultContract<Intent,
         private Companion() {
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

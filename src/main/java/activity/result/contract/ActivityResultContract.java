@@ -3,7 +3,7 @@ package activity.result.contract;
 import android.content.Context;
 import android.content.Intent;
 
-import l5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ActivityResultContract<I, O> {
     public static final class SynchronousResult<T> {
@@ -26,7 +26,7 @@ public abstract class ActivityResultContract<I, O> {
      * override this to supply one.
      */
     public SynchronousResult<O> getSynchronousResult(Context context, I i) {
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return null;
     }
 

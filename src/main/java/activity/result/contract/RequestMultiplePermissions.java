@@ -3,20 +3,24 @@ package activity.result.contract;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.core.content.ContextCompat;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import l5.g_2;
-import l5.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import q5.d_2;
+import kotlin.ranges.RangesKt;
 
-import y4.k_2;
-import y4.q_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import z4.a0_2;
-import z4.e_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Input is a list of permission names; output maps each name to whether it was granted.
@@ -26,8 +30,8 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
 
     @Override
     public Intent createIntent(Context context, String[] strArr) {
-        l_2.f(context, "context");
-        l_2.f(strArr, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(strArr, "input");
         return Companion.createIntent(strArr);
     }
 
@@ -36,8 +40,8 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         boolean z;
         LinkedHashMap linkedHashMap;
         ActivityResultContract.SynchronousResult synchronousResult;
-        l_2.f(context, "context");
-        l_2.f(strArr, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(strArr, "input");
         boolean z2 = false;
         if (strArr.length == 0) {
             z = true;
@@ -46,7 +50,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         }
         // An empty request is answered at once, without launching anything.
         if (z) {
-            return new ActivityResultContract.SynchronousResult<>(a0_2.d());
+            return new ActivityResultContract.SynchronousResult<>(MapsKt.emptyMap());
         }
         int length = strArr.length;
         int i = 0;
@@ -58,17 +62,17 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
                 break;
             }
             String str = strArr[i];
-            if (androidx.core.content.a_2.a(context, str) != 0) {
+            if (ContextCompat.checkSelfPermission(context, str) != 0) {
                 break;
             }
             i++;
         }
         if (z2) {
             // Keys follow input order; a name listed twice ends up as a single entry.
-            linkedHashMap = new LinkedHashMap(d_2.c(a0_2.a(strArr.length), 16));
+            linkedHashMap = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(strArr.length), 16));
             for (int i2 = 0; i2 < strArr.length; i2++) {
-                k_2 pair = q_2.a(strArr[i2], Boolean.TRUE);
-                linkedHashMap.put(pair.c(), pair.d());
+                Pair pair = TuplesKt.to(strArr[i2], Boolean.TRUE);
+                linkedHashMap.put(pair.getFirst(), pair.getSecond());
             }
         } else {
             // One ungranted permission is enough for no synchronous result to be offered.
@@ -88,15 +92,15 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         // Any result code other than -1 (RESULT_OK) gets the same answer as a missing intent or
         // missing extras.
         if (i != -1) {
-            return a0_2.d();
+            return MapsKt.emptyMap();
         }
         if (intent == null) {
-            return a0_2.d();
+            return MapsKt.emptyMap();
         }
         String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
         int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
         if (intArrayExtra == null || stringArrayExtra == null) {
-            return a0_2.d();
+            return MapsKt.emptyMap();
         }
         ArrayList arrayList = new ArrayList(intArrayExtra.length);
         // Grant code 0 becomes true; every other code becomes false.
@@ -109,23 +113,23 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
             arrayList.add(Boolean.valueOf(z));
         }
         // Pairs each permission name with the flag at the same index.
-        return a0_2.g(z4.k_2.E(e_2.s(stringArrayExtra), arrayList));
+        return MapsKt.toMap(CollectionsKt.zip(ArraysKt.filterNotNull(stringArrayExtra), arrayList));
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public final Intent createIntent(String[] strArr) {
-            l_2.f(strArr, "input");
+            Intrinsics.checkNotNullParameter(strArr, "input");
             // parseResult reads the permissions back from the result intent under this same extra
             // key.
             Intent putExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", strArr);
-            l_2.e(putExtra, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
+            Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
             return putExtra;
         }
     }
