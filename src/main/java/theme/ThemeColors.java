@@ -3,7 +3,7 @@ package theme;
 import android.content.Context;
 import android.content.res.TypedArray;
 
-import res.PortraitStyleable;
+import com.oplus.portrait.R;
 
 public class ThemeColors {
     public static int getThemeColor(Context context, int i) {
@@ -30,8 +30,8 @@ public class ThemeColors {
         if (context == null) {
             return false;
         }
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(PortraitStyleable.themeFlagAttrs);
-        boolean z = obtainStyledAttributes.getBoolean(PortraitStyleable.themeFlagIndex, false);
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(R.styleable.ThemeFlag);
+        boolean z = obtainStyledAttributes.getBoolean(R.styleable.ThemeFlag_themeFlag, false);
         obtainStyledAttributes.recycle();
         return z;
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import androidx.customview.view.AbsSavedState;
 
-import o.g_2;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Saved state that additionally keeps a {@link android.os.Bundle} for each string key.
@@ -34,7 +34,7 @@ public class ExtendableSavedState extends AbsSavedState {
                     return new ExtendableSavedState[size];
                 }
             };
-    public final g_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     private ExtendableSavedState(Parcel source, ClassLoader loader) {
         super(source, loader);
@@ -48,7 +48,7 @@ public class ExtendableSavedState extends AbsSavedState {
         source.readTypedArray(bundles, Bundle.CREATOR);
 
         // Key i is paired with bundle i, matching the index used in the write loop.
-        states = new g_2<>(size);
+        states = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             states.put(keys[i], bundles[i]);
         }
@@ -56,7 +56,7 @@ public class ExtendableSavedState extends AbsSavedState {
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        states = new g_2<>();
+        states = new SimpleArrayMap<>();
     }
 
     @Override
@@ -80,8 +80,8 @@ public class ExtendableSavedState extends AbsSavedState {
         Bundle[] bundles = new Bundle[size];
         // An empty map writes a zero count and two empty arrays.
         for (int i = 0; i < size; i++) {
-            keys[i] = states.k(i);
-            bundles[i] = states.o(i);
+            keys[i] = states.keyAt(i);
+            bundles[i] = states.valueAt(i);
         }
         dest.writeStringArray(keys);
         dest.writeTypedArray(bundles, 0);

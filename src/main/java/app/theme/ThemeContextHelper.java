@@ -5,21 +5,21 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import i.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import app.resources.b_2;
+import com.oplus.portrait.R;
 
 public class ThemeContextHelper {
 
     /**
-     * The order matters: resolveOverlayStyle reads android:theme at index 0 and b_2.M at index 1.
+     * The order matters: resolveOverlayStyle reads android:theme at index 0 and R.attr.theme at index 1.
      */
     private static final int[] themeAttrs = {
             android.R.attr.theme,
-            b_2.M,
+            R.attr.theme,
     };
     private static final int[] styleAttrs = {
-            b_2.z,
+            R.attr.themeOverlay,
     };
 
     private static int resolveOverlayStyle(Context context, AttributeSet attrs) {
@@ -27,7 +27,7 @@ public class ThemeContextHelper {
         int themeId = a.getResourceId(0, 0);
         int otherStyle = a.getResourceId(1, 0);
         a.recycle();
-        // android:theme wins when set. b_2.M is used only as a fallback. 0 means neither attribute
+        // android:theme wins when set. R.attr.theme is used only as a fallback. 0 means neither attribute
         // is set.
         return themeId == 0 ? otherStyle : themeId;
     }
@@ -42,11 +42,11 @@ public class ThemeContextHelper {
     public static Context wrapContext(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         final int id = resolveStyleId(context, attrs, defStyleAttr, defStyleRes);
         // Wrap only when the context does not already carry this style
-        if (!(context instanceof d_2) || ((d_2) context).c() != id) {
+        if (!(context instanceof ContextThemeWrapper) || ((ContextThemeWrapper) context).getThemeResId() != id) {
             // A resolved id of 0 means there is no style to wrap with, so the caller's context is
             // returned unchanged.
             if (id != 0) {
-                d_2 themedContext = new d_2(context, id);
+                ContextThemeWrapper themedContext = new ContextThemeWrapper(context, id);
                 // The overlay is read from the original attrs and applied with force=true, so its
                 // values overwrite those the wrapped style set.
                 int themeId = resolveOverlayStyle(context, attrs);

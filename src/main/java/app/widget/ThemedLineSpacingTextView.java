@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import res.PortraitStyleable;
+import com.oplus.portrait.R;
 
 /**
  * Text view that takes its line spacing multiplier from the text appearance when the view's own
@@ -46,8 +46,8 @@ public class ThemedLineSpacingTextView extends AppCompatTextView {
     }
 
     private void applyLineSpacing(Resources.Theme theme, int styleId) {
-        final TypedArray typedArray = theme.obtainStyledAttributes(styleId, PortraitStyleable.LineSpacingAppearance);
-        float multiplier = typedArray.getFloat(PortraitStyleable.LineSpacingAppearance_lineSpacingMultiplier, 1.0f);
+        final TypedArray typedArray = theme.obtainStyledAttributes(styleId, R.styleable.LineSpacingAppearance);
+        float multiplier = typedArray.getFloat(R.styleable.LineSpacingAppearance_android_lineSpacingMultiplier, 1.0f);
         // Values below 1.0 are ignored, so an appearance can widen spacing but never tighten it.
         // The extra spacing is always 0.
         if (multiplier >= 1.0f) {
@@ -59,8 +59,8 @@ public class ThemedLineSpacingTextView extends AppCompatTextView {
     private static int readLineSpacingStyle(
             Resources.Theme theme, AttributeSet attributeSet, int defStyle, int defStyleRes) {
         final TypedArray typedArray =
-                theme.obtainStyledAttributes(attributeSet, PortraitStyleable.LineSpacingTextView, defStyle, defStyleRes);
-        int styleId = typedArray.getResourceId(PortraitStyleable.LineSpacingTextView_textAppearance, -1);
+                theme.obtainStyledAttributes(attributeSet, R.styleable.LineSpacingTextView, defStyle, defStyleRes);
+        int styleId = typedArray.getResourceId(R.styleable.LineSpacingTextView_android_textAppearance, -1);
         typedArray.recycle();
         return styleId;
     }
@@ -68,8 +68,8 @@ public class ThemedLineSpacingTextView extends AppCompatTextView {
     private static boolean hasCustomLineSpacing(
             Context context, Resources.Theme theme, AttributeSet attributeSet, int defStyle, int defStyleRes) {
         TypedArray typedArray = theme.obtainStyledAttributes(
-                attributeSet, PortraitStyleable.LineSpacingTextView, defStyle, defStyleRes);
-        float multiplier = typedArray.getFloat(PortraitStyleable.LineSpacingTextView_lineSpacingMultiplier, 1.0f);
+                attributeSet, R.styleable.LineSpacingTextView, defStyle, defStyleRes);
+        float multiplier = typedArray.getFloat(R.styleable.LineSpacingTextView_android_lineSpacingMultiplier, 1.0f);
         typedArray.recycle();
         // 1.0 is also the default, so an explicit 1.0 counts as not custom.
         return multiplier != 1.0F;
