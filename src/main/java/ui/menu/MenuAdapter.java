@@ -15,19 +15,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.widget.d_2;
+import androidx.core.widget.CompoundButtonCompat;
 
 import com.coui.appcompat.reddot.COUIHintRedDot;
+import com.oplus.portrait.R;
 
 import java.util.List;
 
 import content.ColorResources;
-import res.Attrs;
-import res.Colors;
-import res.Dimens;
-import res.Ids;
-import res.Layouts;
-import res.Styles;
 import text.TextScaleUtil;
 import tint.CompoundButtonTint;
 
@@ -63,12 +58,12 @@ public class MenuAdapter extends BaseAdapter {
         this.context = context;
         this.items = items;
         Resources resources = context.getResources();
-        spacing = resources.getDimensionPixelSize(Dimens.menuItemSpacing);
-        itemPadding = resources.getDimensionPixelSize(Dimens.menuItemPadding);
-        itemHeight = resources.getDimensionPixelSize(Dimens.menuItemMinHeight);
-        checkBoxWidth = resources.getDimensionPixelOffset(Dimens.menuCheckBoxMinWidth);
-        iconMarginStart = this.context.getResources().getDimensionPixelSize(Dimens.menuIconMarginStart);
-        textSize = this.context.getResources().getDimensionPixelSize(Dimens.menuItemTextSize);
+        spacing = resources.getDimensionPixelSize(R.dimen.menuItemSpacing);
+        itemPadding = resources.getDimensionPixelSize(R.dimen.menuItemPadding);
+        itemHeight = resources.getDimensionPixelSize(R.dimen.menuItemMinHeight);
+        checkBoxWidth = resources.getDimensionPixelOffset(R.dimen.menuCheckBoxMinWidth);
+        iconMarginStart = this.context.getResources().getDimensionPixelSize(R.dimen.menuIconMarginStart);
+        textSize = this.context.getResources().getDimensionPixelSize(R.dimen.menuItemTextSize);
         fontScale = this.context.getResources().getConfiguration().fontScale;
         accessibilityDelegate = new View.AccessibilityDelegate() {
             @Override
@@ -79,11 +74,11 @@ public class MenuAdapter extends BaseAdapter {
                 info.setClassName("");
             }
         };
-        TypedArray a = context.obtainStyledAttributes(new int[]{Attrs.itemTextColor, Attrs.itemCheckedColor});
-        defaultTextColor = ColorResources.getColorStateList(this.context, Colors.menuItemText);
-        // Index 1 is Attrs.itemCheckedColor, the second entry of the array above.
-        // Colors.menuItemChecked is used when the theme leaves that attribute unset.
-        accentColor = a.getColor(1, this.context.getResources().getColor(Colors.menuItemChecked));
+        TypedArray a = context.obtainStyledAttributes(new int[]{R.attr.itemTextColor, R.attr.itemCheckedColor});
+        defaultTextColor = ColorResources.getColorStateList(this.context, R.color.menuItemText);
+        // Index 1 is R.attr.itemCheckedColor, the second entry of the array above.
+        // R.color.menuItemChecked is used when the theme leaves that attribute unset.
+        accentColor = a.getColor(1, this.context.getResources().getColor(R.color.menuItemChecked));
         a.recycle();
     }
 
@@ -112,7 +107,7 @@ public class MenuAdapter extends BaseAdapter {
                 checkBox.setEnabled(enabled);
                 if (menuItem.isChecked()) {
                     textView.setTextColor(accentColor);
-                    CompoundButtonTint.setTintList(d_2.a(checkBox), ColorStateList.valueOf(accentColor));
+                    CompoundButtonTint.setTintList(CompoundButtonCompat.getButtonDrawable(checkBox), ColorStateList.valueOf(accentColor));
                 }
             }
         } else {
@@ -163,7 +158,7 @@ public class MenuAdapter extends BaseAdapter {
      */
     private void bindText(TextView textView, MenuItem2 menuItem, boolean enabled) {
         textView.setEnabled(enabled);
-        textView.setTextAppearance(Styles.menuItemTextAppearance);
+        textView.setTextAppearance(R.style.menuItemTextAppearance);
         textView.setText(menuItem.getTitle());
         textView.setTextColor(defaultTextColor);
         if (customTextColor != null) {
@@ -212,18 +207,18 @@ public class MenuAdapter extends BaseAdapter {
         ViewHolder holder;
         if (view == null) {
             holder = new ViewHolder();
-            view = LayoutInflater.from(context).inflate(Layouts.menuListItem, parent, false);
-            holder.icon = (ImageView) view.findViewById(Ids.menuIcon);
-            holder.title = (TextView) view.findViewById(Ids.menuTitle);
+            view = LayoutInflater.from(context).inflate(R.layout.menu_list_item, parent, false);
+            holder.icon = (ImageView) view.findViewById(R.id.menuIcon);
+            holder.title = (TextView) view.findViewById(R.id.menuTitle);
             // Max lines and bold weight are applied only when a row is inflated, so a recycled row
             // keeps what it got at inflation.
             if (maxLines > 0) {
                 holder.title.setMaxLines(maxLines);
             }
-            holder.container = (LinearLayout) view.findViewById(Ids.menuContainer);
-            holder.hintDot = (COUIHintRedDot) view.findViewById(Ids.menuRedDot);
-            holder.checkBox = (CheckBox) view.findViewById(Ids.menuCheckBox);
-            holder.expandIcon = (ImageView) view.findViewById(Ids.menuArrow);
+            holder.container = (LinearLayout) view.findViewById(R.id.menuContainer);
+            holder.hintDot = (COUIHintRedDot) view.findViewById(R.id.menuRedDot);
+            holder.checkBox = (CheckBox) view.findViewById(R.id.menuCheckBox);
+            holder.expandIcon = (ImageView) view.findViewById(R.id.menuArrow);
             if (holder.checkBox != null) {
                 holder.checkBox.setAccessibilityDelegate(accessibilityDelegate);
                 holder.checkBox.setBackground(null);
