@@ -7,13 +7,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import o.b_2;
+import androidx.collection.ArraySet;
 import value.AnimatedValue;
 
 public class ProgressTracker {
 
     private boolean enabled = false;
-    private final Set<ProgressListener> listeners = new b_2<>();
+    private final Set<ProgressListener> listeners = new ArraySet<>();
     private final Map<String, AnimatedValue> progressByKey = new HashMap<>();
     /**
      * Orders pairs by their float value, highest first; equal values compare as 0.

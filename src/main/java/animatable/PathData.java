@@ -1,0 +1,5 @@
+package animatable;
+
+/** The path a shape draws. */
+public class PathData {
+}

@@ -1,0 +1,5 @@
+package content;
+
+/** What a shape becomes in a layer. */
+public interface ContentNode {
+}

@@ -1,0 +1,23 @@
+package value;
+
+public class ScaleXY {
+    private final float scaleX;
+    private final float scaleY;
+
+    public ScaleXY(float scaleX, float scaleY) {
+        this.scaleX = scaleX;
+        this.scaleY = scaleY;
+    }
+
+    public ScaleXY() {
+        this(1f, 1f);
+    }
+
+    public float getScaleX() {
+        return scaleX;
+    }
+
+    public float getScaleY() {
+        return scaleY;
+    }
+}
