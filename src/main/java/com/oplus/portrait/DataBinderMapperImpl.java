@@ -50,6 +50,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    @Override
     public List<DataBinderMapper> collectDependencies() {
         // Capacity 1 matches the single dependency, the base-adapters mapper.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);

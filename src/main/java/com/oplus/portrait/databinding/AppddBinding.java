@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.oplus.portrait.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for appdd with no child fields, so it only exposes the root.
  */
-public final class AppddBinding implements a_2 {
+public final class AppddBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     private AppddBinding(ConstraintLayout rootView) {
