@@ -4,14 +4,14 @@ import android.content.Context;
 
 import java.io.File;
 
-import l5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DataStoreFilesKt {
     public static final File getDataStoreFile(Context context, String str) {
-        l_2.f(context, "<this>");
-        l_2.f(str, "fileName");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(str, "fileName");
         // Resolved under the application context's files directory, inside a datastore
         // subdirectory.
-        return new File(context.getApplicationContext().getFilesDir(), l_2.m("datastore/", str));
+        return new File(context.getApplicationContext().getFilesDir(), Intrinsics.stringPlus("datastore/", str));
     }
 }

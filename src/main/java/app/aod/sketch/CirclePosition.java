@@ -3,8 +3,8 @@ package app.aod.sketch;
 import android.util.Log;
 import android.view.animation.Interpolator;
 
-import l5.g_2;
-import l5.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sorts by distanceToCenter, farthest first; that value is only set by computePosition.
@@ -144,7 +144,7 @@ public final class CirclePosition implements Comparable<CirclePosition> {
 
     @Override
     public int compareTo(CirclePosition other) {
-        l_2.f(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         return other.distanceToCenter - this.distanceToCenter;
     }
 
@@ -221,7 +221,7 @@ public final class CirclePosition implements Comparable<CirclePosition> {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -139,7 +139,7 @@ class CreateLineBitmapViewModel(private val savedState: SavedStateHandle) : View
      */
     fun createLineBitmap(context: Context, originBitmap: Bitmap) {
         executor.execute {
-            val processor = ImageEffectProcessor.getInstance()
+            val processor = ImageEffectProcessor.Companion.getInstance()
             val bitmapLine = processor.processLine(originBitmap, 80, 0)
             if (bitmapLine == null) {
                 resultLive.postValue(null)
@@ -163,8 +163,8 @@ class CreateLineBitmapViewModel(private val savedState: SavedStateHandle) : View
                 stylisedBitmap, originBitmap.width, originBitmap.height, true
             )
             // Clears the temp directory before the new styled bitmap is written into it.
-            LineFileUtil.clearTempDir(context)
-            LineFileUtil.saveBitmap(newBitmap, context, style)
+            LineFileUtil.INSTANCE.clearTempDir(context)
+            LineFileUtil.INSTANCE.saveBitmap(newBitmap, context, style)
             val list = ArrayList<Point>()
             CanvasJsonExporter.analyzeBitmap(newBitmap, context, list)
             // The result below is posted without waiting for these writes, so the files and

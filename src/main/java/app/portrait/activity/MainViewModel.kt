@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.portrait.aod.AodBlurHelper
 import app.portrait.aod.BitmapLoader
 import aod.edit.LogUtil
-import aod.edit.ScreenSizeUtil
+import aod.edit.WindowUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -44,7 +44,7 @@ class MainViewModel(private val savedState: SavedStateHandle) : ViewModel() {
             savedState["originUri"] = originUri
         }
         viewModelScope.launch(Dispatchers.IO) {
-            val screenSize = ScreenSizeUtil.getScreenSize(context)
+            val screenSize = WindowUtils.getWindowSize(context)
             val screenWidth = screenSize[0]
             val screenHeight = screenSize[1]
             val sourceBitmap = BitmapLoader.loadScaled(context, screenWidth, screenHeight, originUri)
@@ -107,8 +107,8 @@ class MainViewModel(private val savedState: SavedStateHandle) : ViewModel() {
             originBitmap.density = context.resources.displayMetrics.densityDpi
             val copied = Bitmap.createBitmap(originBitmap)
 
-            AodBlurHelper.init(context)
-            val list = AodBlurHelper.detectFaces(copied)
+            AodBlurHelper.INSTANCE.init(context)
+            val list = AodBlurHelper.INSTANCE.detectFaces(copied)
             // The flag is true only when at least one face was found. A null list counts as none.
             val flag = list != null && list.isNotEmpty()
             recentFlagLive.postValue(flag)

@@ -25,9 +25,9 @@ import app.portrait.activity.MainViewModel
 import app.portrait.aod.BlurUtil
 
 import aod.edit.NavigationBarUtils
-import aod.edit.ScreenSizeUtil
+import aod.edit.WindowUtils
 
-import activity.result.contract.d_2
+import activity.result.contract.TakePicture
 
 import com.oplus.portrait.R
 import com.oplus.portrait.databinding.FragmentShowPictureBinding
@@ -45,7 +45,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-import statistics.AnalyticsTracker
+import stat.StatHelper
 
 class ShowPictureFragment : Fragment() {
 
@@ -69,13 +69,13 @@ class ShowPictureFragment : Fragment() {
 
     private val pickImageLauncher = registerForActivityResult(PickImageContract()) { uri ->
         if (uri != null) {
-            mainViewModel.parseOriginUri(requireContext(), uri)
+            mainViewModel.parseOriginBitmap(requireContext(), uri)
         }
     }
 
-    private val takePictureLauncher = registerForActivityResult(d_2()) { success ->
+    private val takePictureLauncher = registerForActivityResult(TakePicture()) { success ->
         if (success && cameraUri != null) {
-            mainViewModel.parseOriginUri(requireContext(), cameraUri!!)
+            mainViewModel.parseOriginBitmap(requireContext(), cameraUri!!)
         }
     }
 
@@ -167,7 +167,7 @@ class ShowPictureFragment : Fragment() {
         }
 
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            AnalyticsTracker.onEvent(requireContext(), "line_generate")
+            StatHelper.trackEvent(requireContext(), "line_generate")
             activity?.finish()
         }
     }
@@ -193,14 +193,14 @@ class ShowPictureFragment : Fragment() {
     }
 
     private fun observeBitmap() {
-        mainViewModel.getBitmapLive()
+        mainViewModel.bitmapLive
             .observe(viewLifecycleOwner) { bitmap ->
                 pickedBitmap = bitmap
                 if (bitmap != null) {
                     binding.ivPicture.setImageBitmap(bitmap)
                     val context = requireContext()
                     mainViewModel.tryCheckBitmapCanUse(context, bitmap)
-                    val screenWidthHeight = ScreenSizeUtil.getScreenSize(context)
+                    val screenWidthHeight = WindowUtils.getWindowSize(context)
                     val screenWidth = screenWidthHeight.get(0)
                     val screenHeight = screenWidthHeight.get(1)
 
@@ -226,6 +226,7 @@ class ShowPictureFragment : Fragment() {
                     // its current image.
                     if (clockRect.setIntersect(clockRect, processPicRect)) {
                         // 相交
+                        clockRect.offset(-processPicRect.left, -processPicRect.top)
                         val luminance = BlurUtil.isLightArea(bitmap, clockRect)
                         updateBackIcon(luminance)
                     }
@@ -250,7 +251,7 @@ class ShowPictureFragment : Fragment() {
             .setDuration(500L)
             .setInterpolator(pathInterpolator)
             .start()
-        val effect = ImageEffectProcessor.getInstanceLazy()
+        val effect = ImageEffectProcessor.Companion.getInstance()
         // The effect engine is initialised with its licence before each line generation.
         effect.init(requireContext().applicationContext, "assets:/line_engine.lic")
         lineViewModel.createLineBitmap(requireContext(), bitmap)
@@ -350,7 +351,7 @@ class ShowPictureFragment : Fragment() {
                 dialog.dismiss()
             }
             R(R.string.aod_dialog_cancel) { _, _ ->
-                AnalyticsTracker.onEvent(requireActivity(), "error")
+                StatHelper.trackEvent(requireActivity(), "error")
                 requireActivity().finish()
             }
         }.p()

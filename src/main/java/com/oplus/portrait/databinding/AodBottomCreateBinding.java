@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 import com.coui.appcompat.button.COUIButton;
 import com.oplus.portrait.R;
 
-import y0.a_2;
-import y0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for aod_bottom_create. bind() either fills every field with a non-null view or throws,
  * so fields are never null.
  */
-public final class AodBottomCreateBinding implements a_2 {
+public final class AodBottomCreateBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final RelativeLayout aodBottomButton;
@@ -56,13 +56,13 @@ public final class AodBottomCreateBinding implements a_2 {
             // Lookups run in field order, so with several views missing, the error names the first
             // one listed.
             id = R.id.aod_bottom_button;
-            RelativeLayout aodBottomButton = b_2.a(rootView, id);
+            RelativeLayout aodBottomButton = ViewBindings.findChildViewById(rootView, id);
             if (aodBottomButton == null) {
                 break missingId;
             }
 
             id = R.id.aod_create_button;
-            COUIButton aodCreateButton = b_2.a(rootView, id);
+            COUIButton aodCreateButton = ViewBindings.findChildViewById(rootView, id);
             if (aodCreateButton == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.PathInterpolator
 
-import sketch.SketchListener
+import app.aod.sketch.AnimationListener
 
 class AodLineBlurView @JvmOverloads constructor(
     context: Context,
@@ -38,7 +38,7 @@ class AodLineBlurView @JvmOverloads constructor(
     private var offsetX = 0f
     private var offsetY = 0f
     private val interpolator = PathInterpolator(0.33f, 0.0f, 0.67f, 1.0f)
-    private var animListener: SketchListener? = null
+    private var animListener: AnimationListener? = null
     private var hidden = false
     private var progress = 0f
     private val paint = Paint().apply {
@@ -60,7 +60,7 @@ class AodLineBlurView @JvmOverloads constructor(
                 if (hidden) {
                     hidden = false
                 } else {
-                    animListener?.onAnimationFinished("AodLineBlurView")
+                    animListener?.onAnimationEnd("AodLineBlurView")
                 }
             }
         })
@@ -148,7 +148,7 @@ class AodLineBlurView @JvmOverloads constructor(
         canvas.restoreToCount(layer)
     }
 
-    fun setAnimListener(listener: SketchListener) {
+    fun setAnimListener(listener: AnimationListener) {
         animListener = listener
     }
 }
