@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,10 +88,10 @@ public class PortraitHost {
         }
     }
 
-    /** Runs the main looper while the app's background work goes on, then shows what is up. */
+    /** Runs the main looper (its clock too) while the app's background work goes on, then shows what is up. */
     private void settle(Activity activity) throws Exception {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
         View content = activity.findViewById(android.R.id.content);
