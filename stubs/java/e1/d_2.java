@@ -17,6 +17,13 @@ public class d_2 extends b_2 {
         super(context);
     }
 
+    /** The alert's text (a message, so a long one shows whole). */
+    @Override
+    public d_2 U(int messageId) {
+        setMessage(messageId);
+        return this;
+    }
+
     /** The check box's first state. */
     public d_2 n0(boolean checked) {
         this.checked = checked;
