@@ -46,6 +46,9 @@ public class PortraitHost {
     @Test
     public void run() throws Exception {
         screens.mkdirs();
+        for (File old : screens.listFiles()) {
+            old.delete();
+        }
         Activity home = Robolectric.buildActivity(AodPortraitHomeActivity.class, new Intent())
                 .setup().get();
         settle(home);
@@ -133,7 +136,11 @@ public class PortraitHost {
     }
 
     private static String describe(Intent intent) {
-        return intent == null ? "none" : intent.toUri(0)
+        if (intent == null) {
+            return "none";
+        }
+        String to = intent.getComponent() == null ? "" : " " + intent.getComponent().getShortClassName();
+        return intent.getAction() + to + " " + intent.getData() + " " + intent.getType()
                 + (intent.getExtras() == null ? "" : " " + intent.getExtras());
     }
 }
