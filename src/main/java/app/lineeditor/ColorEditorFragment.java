@@ -12,7 +12,7 @@ import com.oplus.portrait.portrait.view.GridLayoutManagerNoScroll;
 
 import app.aod.panel.ColorPaletteAdapter;
 
-import l5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Colour palette laid out in a five-column grid.
@@ -22,8 +22,8 @@ public final class ColorEditorFragment extends LineEditorFragment {
 
     @Override
     public RecyclerView.Adapter<RecyclerView.ViewHolder> createAdapter() {
-        Resources resources = this.P();
-        l_2.e(resources, "resources");
+        Resources resources = this.getResources();
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         return new ColorPaletteAdapter(resources, getViewModel());
     }
 
@@ -32,10 +32,10 @@ public final class ColorEditorFragment extends LineEditorFragment {
         return new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                l_2.f(outRect, "outRect");
-                l_2.f(view, "view");
-                l_2.f(parent, "parent");
-                l_2.f(state, "state");
+                Intrinsics.checkNotNullParameter(outRect, "outRect");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(state, "state");
                 super.getItemOffsets(outRect, view, parent, state);
                 // Divides by the column count 5 to get the row. Rows after the first get
                 // topSpacing above them. For example, position 7 is row 1 and gets spacing, while
@@ -49,29 +49,29 @@ public final class ColorEditorFragment extends LineEditorFragment {
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        Context c = u1();
-        l_2.e(c, "requireContext()");
+        Context c = requireContext();
+        Intrinsics.checkNotNullExpressionValue(c, "requireContext()");
         // Must match the 5 used by the item decoration.
         return new GridLayoutManagerNoScroll(c, 5);
     }
 
     @Override
     public int getListHeight() {
-        return P().getDimensionPixelSize(com.oplus.portrait.R.dimen.line_color_rv_parent_height);
+        return getResources().getDimensionPixelSize(com.oplus.portrait.R.dimen.line_color_rv_parent_height);
     }
 
     @Override
     public void onAttach(Context context) {
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Read at attach so it is set before the decoration runs at layout.
-        topSpacing = P().getDimensionPixelSize(com.oplus.portrait.R.dimen.aod_clock_dp_12);
+        topSpacing = getResources().getDimensionPixelSize(com.oplus.portrait.R.dimen.aod_clock_dp_12);
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Released after the base teardown has cancelled the fade.
-        AodColorPickController.INSTANCE.release();
+        AodColorPickController.INSTANCE.destroyView();
     }
 }

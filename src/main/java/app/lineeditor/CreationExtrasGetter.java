@@ -1,33 +1,35 @@
 package app.lineeditor;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import l5.l_2;
-import l5.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the producer's extras only when the producer is non-null and returns non-null. Otherwise it
- * uses t1().m().
+ * uses requireActivity().getDefaultViewModelCreationExtras().
  */
-public final class CreationExtrasGetter extends m_2<o0.a_2> implements k5.a_2<o0.a_2> {
-    public CreationExtrasGetter(k5.a_2 producer, Fragment fragment) {
+public final class CreationExtrasGetter extends Lambda<CreationExtras> implements Function0<CreationExtras> {
+    public CreationExtrasGetter(Function0 producer, Fragment fragment) {
         super(0);
         this.producer = producer;
         this.fragment = fragment;
     }
-    final k5.a_2 producer;
+    final Function0 producer;
     final Fragment fragment;
 
     @Override
-    public final o0.a_2 c() {
-        o0.a_2 produced;
-        k5.a_2 extrasProducer = this.producer;
-        o0.a_2 extras;
-        if (extrasProducer != null && (produced = (o0.a_2) extrasProducer.c()) != null) {
+    public final CreationExtras invoke() {
+        CreationExtras produced;
+        Function0 extrasProducer = this.producer;
+        CreationExtras extras;
+        if (extrasProducer != null && (produced = (CreationExtras) extrasProducer.invoke()) != null) {
             extras = produced;
         } else {
-            extras = this.fragment.t1().m();
-            l_2.e(extras, "requireActivity().defaultViewModelCreationExtras");
+            extras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
+            Intrinsics.checkNotNullExpressionValue(extras, "requireActivity().defaultViewModelCreationExtras");
         }
 
         return extras;

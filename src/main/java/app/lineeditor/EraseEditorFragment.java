@@ -10,7 +10,7 @@ import app.aod.panel.EraseAdapter;
 import app.erase.EraseOpState;
 import app.portrait.activity.CreateLineBitmapViewModel;
 
-import l5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Erase options in a three-column grid. The list redraws whenever the erase state changes.
@@ -32,19 +32,19 @@ public final class EraseEditorFragment extends LineEditorFragment implements Era
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        Context c = u1();
-        l_2.e(c, "requireContext()");
+        Context c = requireContext();
+        Intrinsics.checkNotNullExpressionValue(c, "requireContext()");
         return new GridLayoutManagerNoScroll(c, 3);
     }
 
     @Override
     public int getListHeight() {
-        return P().getDimensionPixelSize(com.oplus.portrait.R.dimen.line_erase_rv_parent_height);
+        return getResources().getDimensionPixelSize(com.oplus.portrait.R.dimen.line_erase_rv_parent_height);
     }
 
     @Override
     public String getTipText() {
-        return P().getString(com.oplus.portrait.R.string.line_erasing_tip);
+        return getResources().getString(com.oplus.portrait.R.string.line_erasing_tip);
     }
 
     @Override
@@ -54,9 +54,9 @@ public final class EraseEditorFragment extends LineEditorFragment implements Era
     }
 
     @Override
-    public void w0() {
+    public void onDestroyView() {
         // Cleared before the base teardown so the shared state stops calling into this fragment.
         EraseOpState.Companion.getInstance().setListener(null);
-        super.w0();
+        super.onDestroyView();
     }
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.COUIRecyclerView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,9 +20,9 @@ import com.oplus.portrait.databinding.LineEditorPageBinding;
 
 import app.portrait.activity.CreateLineBitmapViewModel;
 
-import l5.l_2;
-
-import y4.e_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Base for the line editor pages. Subclasses supply the adapter, layout manager and list height.
@@ -39,21 +39,21 @@ public abstract class LineEditorFragment extends Fragment {
     /**
      * CreationExtrasGetter gets a null producer here, so it always uses its fallback extras.
      */
-    private final e_2 viewModel$delegate = k0_2.a(this, l5.w_2.b(CreateLineBitmapViewModel.class),
+    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CreateLineBitmapViewModel.class),
             new ViewModelStoreGetter(this),
             new CreationExtrasGetter(null, this),
             new ViewModelFactoryGetter(this));
     private ValueAnimator animator;
     public LineEditorPageBinding _binding;
     /**
-     * Set only in onCreateView. Before that, l_2.s is called with the field name and null is
+     * Set only in onCreateView. Before that, Intrinsics.throwUninitializedPropertyAccessException is called with the field name and null is
      * returned if it comes back.
      */
     public final LineEditorPageBinding getBinding() {
         if (this._binding != null) {
             return this._binding;
         }
-        l_2.s("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
     public RecyclerView.Adapter<RecyclerView.ViewHolder> _adapter;
@@ -61,7 +61,7 @@ public abstract class LineEditorFragment extends Fragment {
         if (this._adapter != null) {
             return this._adapter;
         }
-        l_2.s("mAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         return null;
     }
     public final CreateLineBitmapViewModel getViewModel() {
@@ -87,9 +87,9 @@ public abstract class LineEditorFragment extends Fragment {
      * 100 ms. Both last 200 ms.
      */
     @Override
-    public void B0(boolean hidden) {
-        super.B0(hidden);
-        View view = this.Y();
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        View view = this.getView();
         // There is no view to animate yet, or any more, so nothing happens.
         if (view == null) {
             return;
@@ -101,7 +101,7 @@ public abstract class LineEditorFragment extends Fragment {
         // listener restores clickability.
         ValueAnimator va = this.animator;
         if (va!= null) {
-            l_2.c(va);
+            Intrinsics.checkNotNull(va);
             if (va.isRunning()) {
                 ValueAnimator va2 = this.animator;
                 if (va2 != null) {
@@ -122,9 +122,9 @@ public abstract class LineEditorFragment extends Fragment {
         oa.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationCancel(Animator animation) {
-                l_2.f(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 // A cancelled fade must not leave the page unclickable.
-                View v = Y();
+                View v = getView();
                 if (v != null) {
                     v.setClickable(true);
                 }
@@ -132,14 +132,14 @@ public abstract class LineEditorFragment extends Fragment {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                l_2.f(animation, "animation");
-                View v = Y();
+                Intrinsics.checkNotNullParameter(animation, "animation");
+                View v = getView();
                 if (v != null) {
                     v.setClickable(true);
                 }
                 // The view is hidden only after the fade-out completes, so the fade stays visible.
                 if (hidden) {
-                    View av = Y();
+                    View av = getView();
                     if (av != null) {
                         av.setVisibility(View.INVISIBLE);
                     }
@@ -147,15 +147,15 @@ public abstract class LineEditorFragment extends Fragment {
             }
             @Override
             public void onAnimationStart(Animator animation) {
-                l_2.f(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 // Touches are blocked while alpha is changing. When showing, the view must be
                 // visible before alpha rises from 0.
-                View av = Y();
+                View av = getView();
                 if (av != null) {
                     av.setClickable(false);
                 }
                 if (!hidden) {
-                    View v = Y();
+                    View v = getView();
                     if (v != null) {
                         v.setVisibility(View.VISIBLE);
                     }
@@ -163,7 +163,7 @@ public abstract class LineEditorFragment extends Fragment {
             }
         });
         oa.start();
-        // Kept so the next call and w0 can cancel it.
+        // Kept so the next call and onDestroyView can cancel it.
         animator = oa;
     }
 
@@ -197,33 +197,33 @@ public abstract class LineEditorFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        l_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // A clickable root consumes touches on empty areas, so they don't reach views behind the
         // page.
-        View fv = this.Y();
+        View fv = this.getView();
         if (fv != null) {
             fv.setClickable(true);
         }
     }
 
     public final void setBinding(LineEditorPageBinding binding) {
-        l_2.f(binding, "<set-?>");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this._binding = binding;
     }
 
     public final void setAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
-        l_2.f(adapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(adapter, "<set-?>");
         this._adapter = adapter;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false, so the view is returned rather than added to container here.
-        LineEditorPageBinding binding = LineEditorPageBinding.inflate(this.E(), container, false);
-        l_2.e(binding, "inflate(layoutInflater, container, false)");
+        LineEditorPageBinding binding = LineEditorPageBinding.inflate(this.getLayoutInflater(), container, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, container, false)");
         this.setBinding(binding);
         // Needs the binding stored by the line above.
         this.setupRecyclerView();
@@ -231,13 +231,13 @@ public abstract class LineEditorFragment extends Fragment {
     }
 
     @Override
-    public void w0() {
-        // This stops any fade still running and drops the reference before super.w0.
+    public void onDestroyView() {
+        // This stops any fade still running and drops the reference before super.onDestroyView.
         ValueAnimator va = this.animator;
         if (va != null) {
             va.cancel();
         }
         this.animator = null;
-        super.w0();
+        super.onDestroyView();
     }
 }

@@ -11,7 +11,7 @@ import app.aod.panel.LineStyleAdapter;
 
 import aod.edit.RtlUtils;
 
-import l5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Horizontal row of line styles with edge and between-item spacing.
@@ -31,10 +31,10 @@ public final class StyleEditorFragment extends LineEditorFragment {
         return new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                l_2.f(outRect, "outRect");
-                l_2.f(view, "view");
-                l_2.f(parent, "parent");
-                l_2.f(state, "state");
+                Intrinsics.checkNotNullParameter(outRect, "outRect");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(state, "state");
 
                 // NO_POSITION (-1) falls through to the plain item spacing unless the list is
                 // empty.
@@ -80,7 +80,7 @@ public final class StyleEditorFragment extends LineEditorFragment {
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        Context c = u1();
+        Context c = requireContext();
         // Not reversed. The layout manager mirrors the order in RTL, which the offset swaps above
         // match.
         return new LinearLayoutManager(c, LinearLayoutManager.HORIZONTAL, false);
@@ -88,15 +88,15 @@ public final class StyleEditorFragment extends LineEditorFragment {
 
     @Override
     public int getListHeight() {
-        return P().getDimensionPixelSize(com.oplus.portrait.R.dimen.line_style_rv_parent_height);
+        return getResources().getDimensionPixelSize(com.oplus.portrait.R.dimen.line_style_rv_parent_height);
     }
 
     @Override
     public void onAttach(Context context) {
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Read at attach so both are set before the decoration runs at layout.
-        edgeSpacing = this.P().getDimensionPixelSize(com.oplus.portrait.R.dimen.aod_clock_dp_30);
-        itemSpacing = this.P().getDimensionPixelSize(com.oplus.portrait.R.dimen.aod_clock_dp_12);
+        edgeSpacing = this.getResources().getDimensionPixelSize(com.oplus.portrait.R.dimen.aod_clock_dp_30);
+        itemSpacing = this.getResources().getDimensionPixelSize(com.oplus.portrait.R.dimen.aod_clock_dp_12);
     }
 }

@@ -3,13 +3,14 @@ package app.lineeditor;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import l5.l_2;
-import l5.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Takes the factory from the same t1() source that ViewModelStoreGetter uses for the store.
+ * Takes the factory from the same requireActivity() source that ViewModelStoreGetter uses for the store.
  */
-public final class ViewModelFactoryGetter extends m_2<ViewModelProvider.Factory> implements k5.a_2<ViewModelProvider.Factory> {
+public final class ViewModelFactoryGetter extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public ViewModelFactoryGetter(Fragment fragment) {
         super(0);
         this.fragment = fragment;
@@ -17,9 +18,9 @@ public final class ViewModelFactoryGetter extends m_2<ViewModelProvider.Factory>
     final Fragment fragment;
 
     @Override
-    public final ViewModelProvider.Factory c() {
-        ViewModelProvider.Factory factory = this.fragment.t1().C();
-        l_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+    public final ViewModelProvider.Factory invoke() {
+        ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
         return factory;
     }
 }

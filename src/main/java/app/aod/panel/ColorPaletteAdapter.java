@@ -16,7 +16,7 @@ import com.oplus.portrait.portrait.view.AodColorPickController;
 import com.oplus.portrait.portrait.view.AodColorPickView;
 
 import app.portrait.activity.CreateLineBitmapViewModel;
-import style.AodStyleConfig;
+import app.portrait.model.AodStyleConfig;
 
 /**
  * 调色盘适配器
@@ -84,7 +84,7 @@ public final class ColorPaletteAdapter extends RecyclerView.Adapter<RecyclerView
         // -1 means no custom color is chosen. It drives the custom item's selected state and is
         // passed to the picker as its starting color.
         customColor = -1;
-        AodStyleConfig styleConfig = mViewModel.getEffectLive().e();
+        AodStyleConfig styleConfig = mViewModel.getEffectLive().getValue();
         // Restores the saved selection. It falls back to index 0 when no config is loaded yet.
         selectedIndex = styleConfig != null ? styleConfig.getColorIndex() : 0;
     }
@@ -102,7 +102,7 @@ public final class ColorPaletteAdapter extends RecyclerView.Adapter<RecyclerView
         // A full rebind is needed because both the old and the new selected item change
         // appearance.
         notifyDataSetChanged();
-        AodStyleConfig styleConfig = viewModel.getEffectLive().e();
+        AodStyleConfig styleConfig = viewModel.getEffectLive().getValue();
         if (styleConfig != null) {
             // The start and end arrays are read at the same index, so the end array must be at
             // least as long as the start array.
@@ -110,7 +110,7 @@ public final class ColorPaletteAdapter extends RecyclerView.Adapter<RecyclerView
             styleConfig.setEndColor(Color.parseColor(endColors[position]));
             styleConfig.setColorType(0);
             styleConfig.setColorIndex(position);
-            viewModel.getEffectLive().l(styleConfig);
+            viewModel.getEffectLive().setValue(styleConfig);
         }
     }
 
@@ -121,18 +121,18 @@ public final class ColorPaletteAdapter extends RecyclerView.Adapter<RecyclerView
     private final void onCustomClicked(int position, View view) {
         AodColorPickController aodColorPickController = AodColorPickController.INSTANCE;
         Context context = view.getContext();
-        aodColorPickController.show(context, customColor, new AodColorPickView.OnColorSelectedListener() {
+        aodColorPickController.showColorPicker(context, customColor, new AodColorPickView.OnColorSelectedListener() {
             @Override
             public void onColorSelected(int color) {
                 customColor = color;
                 selectedIndex = position;
                 notifyDataSetChanged();
-                AodStyleConfig styleConfig = viewModel.getEffectLive().e();
+                AodStyleConfig styleConfig = viewModel.getEffectLive().getValue();
                 if (styleConfig != null) {
                     styleConfig.setCustomColor(customColor);
                     styleConfig.setColorIndex(position);
                     styleConfig.setColorType(1);
-                    viewModel.getEffectLive().l(styleConfig);
+                    viewModel.getEffectLive().setValue(styleConfig);
                 }
             }
         });
@@ -168,7 +168,7 @@ public final class ColorPaletteAdapter extends RecyclerView.Adapter<RecyclerView
             // array entry must be a valid color string.
             binding.gradientColorPreview.setColors(Color.parseColor(startColors[position]),
                     Color.parseColor(endColors[position]));
-            binding.colorItemSelected.setSelectedState(position == selectedIndex);
+            binding.colorItemSelected.animateSelected(position == selectedIndex);
             binding.getRoot().setOnClickListener(view -> onPaletteClicked(adapterPosition, view));
 
         } else {
@@ -176,12 +176,12 @@ public final class ColorPaletteAdapter extends RecyclerView.Adapter<RecyclerView
             LineCustomColorItemBinding binding = customColorViewHolder.getBinding();
 
             if (customColor == -1) {
-                binding.customColor.clearColor();
+                binding.customColor.clearSelection();
             } else {
-                binding.customColor.setColor(customColor, true);
+                binding.customColor.setSelectedColor(customColor, true);
             }
             // The custom item's selection follows customColor, not selectedIndex.
-            binding.colorItemSelected.setSelectedState(customColor != -1);
+            binding.colorItemSelected.animateSelected(customColor != -1);
             binding.getRoot().setOnClickListener(view -> onCustomClicked(adapterPosition, view));
         }
     }

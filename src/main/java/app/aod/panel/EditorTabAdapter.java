@@ -56,7 +56,7 @@ public final class EditorTabAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Both colors stay -1 until setGradientColors is called. Only tab 0 uses them.
         gradientStartColor = -1;
         gradientEndColor = -1;
-        Integer i = mViewModel.getProgressLive().e();
+        Integer i = mViewModel.getProgressLive().getValue();
         // Restores the selected tab. It falls back to tab 0 when the value is null.
         selectedTab = i == null ? 0 : i;
     }
@@ -97,7 +97,7 @@ public final class EditorTabAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         binding.tvTabTitle.setText(tabTitles[position]);
         // The title is always marked selected. The chosen tab is shown only by tabSelectedBg.
         binding.tvTabTitle.setSelected(true);
-        binding.tabSelectedBg.setSelectedState(selectedTab == position);
+        binding.tabSelectedBg.animateSelected(selectedTab == position);
     }
 
     @NonNull
@@ -112,7 +112,7 @@ public final class EditorTabAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The position is read at click time. If the holder is no longer bound, this is
         // RecyclerView.NO_POSITION (-1), and that value is posted and stored as is.
         int pos = ((EditorTabViewHolder) holder).getBindingAdapterPosition();
-        viewModel.getProgressLive().j(pos);
+        viewModel.getProgressLive().postValue(pos);
         selectedTab = pos;
         notifyDataSetChanged();
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.oplus.portrait.R;
 import com.oplus.portrait.databinding.LineErasePageItemBinding;
 
-import erase.EraseOpState;
+import app.erase.EraseOpState;
 
 import app.portrait.activity.CreateLineBitmapViewModel;
 
@@ -76,7 +76,7 @@ public final class EraseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     if (!enabled) {
       return;
     }
-    viewModel.getIntLive().j(position);
+    viewModel.getIntLive().postValue(position);
   }
 
   @Override

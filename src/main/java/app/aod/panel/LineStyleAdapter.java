@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.oplus.portrait.R;
 import com.oplus.portrait.databinding.LineStylePageItemBinding;
 
-import style.AodStyleConfig;
+import app.portrait.model.AodStyleConfig;
 import app.portrait.activity.CreateLineBitmapViewModel;
 
 /**
@@ -54,7 +54,7 @@ public final class LineStyleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         R.drawable.ic_chalk_style,
         R.drawable.ic_chalk_shadow_style
     };
-    AodStyleConfig styleConfig = mViewModel.getEffectLive().e();
+    AodStyleConfig styleConfig = mViewModel.getEffectLive().getValue();
     // Restores the saved style. It falls back to 0 when no config is loaded yet.
     selectedStyle = styleConfig != null ? styleConfig.getLineStyle() : 0;
   }
@@ -67,10 +67,10 @@ public final class LineStyleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     selectedStyle = position;
     // A full rebind moves the selection background from the old item to the new one.
     notifyDataSetChanged();
-    AodStyleConfig styleConfig = viewModel.getEffectLive().e();
+    AodStyleConfig styleConfig = viewModel.getEffectLive().getValue();
     if (styleConfig != null) {
       styleConfig.setLineStyle(position);
-      viewModel.getEffectLive().j(styleConfig);
+      viewModel.getEffectLive().postValue(styleConfig);
     }
   }
 
@@ -84,7 +84,7 @@ public final class LineStyleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     LineStyleViewHolder lineStyleViewHolder = (LineStyleViewHolder) holder;
     LineStylePageItemBinding binding = lineStyleViewHolder.getBinding();
 
-    binding.ivSelectedBg.setSelectedState(position == selectedStyle);
+    binding.ivSelectedBg.animateSelected(position == selectedStyle);
     binding.icLineStyle.setImageResource(styleIcons[position]);
     // The position is captured at bind time. The click uses this value, not the holder's position
     // at click time.

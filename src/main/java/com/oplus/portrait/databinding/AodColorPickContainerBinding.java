@@ -11,14 +11,14 @@ import com.coui.appcompat.toolbar.COUIToolbar;
 import com.oplus.portrait.R;
 import com.oplus.portrait.portrait.view.AodColorPickView;
 
-import y0.a_2;
-import y0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for aod_color_pick_container, holding the colour view, the toolbar and the two panel
  * buttons. bind() fills all four or throws.
  */
-public final class AodColorPickContainerBinding implements a_2 {
+public final class AodColorPickContainerBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final AodColorPickView aodColorPickView;
@@ -66,19 +66,19 @@ public final class AodColorPickContainerBinding implements a_2 {
             // Order matters only for reporting. If both buttons are missing, the exception names
             // panel_cancel_btn, because it is checked first.
             id = R.id.aod_color_pick_view;
-            AodColorPickView aodColorPickView = b_2.a(rootView, id);
+            AodColorPickView aodColorPickView = ViewBindings.findChildViewById(rootView, id);
             if (aodColorPickView == null) {
                 break missingId;
             }
 
             id = R.id.normal_bottom_sheet_toolbar;
-            COUIToolbar normalBottomSheetToolbar = b_2.a(rootView, id);
+            COUIToolbar normalBottomSheetToolbar = ViewBindings.findChildViewById(rootView, id);
             if (normalBottomSheetToolbar == null) {
                 break missingId;
             }
 
             id = R.id.panel_cancel_btn;
-            TextView panelCancelBtn = b_2.a(rootView, id);
+            TextView panelCancelBtn = ViewBindings.findChildViewById(rootView, id);
             if (panelCancelBtn == null) {
                 break missingId;
             }
@@ -86,7 +86,7 @@ public final class AodColorPickContainerBinding implements a_2 {
             id = R.id.panel_confirm_btn;
             // Typed as COUIButton while the cancel control is a plain TextView. A confirm view of
             // another class fails at this lookup's cast.
-            COUIButton panelConfirmBtn = b_2.a(rootView, id);
+            COUIButton panelConfirmBtn = ViewBindings.findChildViewById(rootView, id);
             if (panelConfirmBtn == null) {
                 break missingId;
             }

@@ -12,8 +12,6 @@ import com.oplus.portrait.R;
 
 import aod.edit.LogUtil;
 
-import res.Styleables;
-
 /**
  * Colour wheel thumb: a ring drawn with the same sweep gradient as the colour wheel, plus a filled
  * centre dot shown only while selected.
@@ -43,7 +41,7 @@ public final class AodColorPickThumbView extends View {
         super(context, attrs, defStyle);
         // If reading the attributes throws, the sizes not yet read stay 0 and the error is only
         // logged.
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleables.THUMB_VIEW, defStyle, 0);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.AodColorPickThumbView, defStyle, 0);
 
         try {
             innerRadius = ta.getDimensionPixelSize(

@@ -15,7 +15,9 @@ import com.oplus.portrait.R;
 
 import aod.edit.LogUtil;
 
-import res.Styleables;
+import kotlin.collections.ArraysKt;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Circular colour wheel with a draggable pointer. The selected colour is derived from the pointer
@@ -77,7 +79,7 @@ public final class AodColorPickView extends View {
         super(context, attrs, defStyle);
         rect = new RectF();
 
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleables.PICK_VIEW, defStyle, 0);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.AodColorPickView, defStyle, 0);
 
         try {
             strokeWidth = ta.getDimensionPixelSize(
@@ -133,7 +135,7 @@ public final class AodColorPickView extends View {
      * Per-channel blend from start toward end by fraction.
      */
     private final int interpolateChannel(int start, int end, float fraction) {
-        return start + m5.a_2.b(fraction * (end - start));
+        return start + MathKt.roundToInt(fraction * (end - start));
     }
 
     /**
@@ -154,7 +156,7 @@ public final class AodColorPickView extends View {
             return this.colors[0];
         } else if (f >= 1.f) {
             int[] allColors = this.colors;
-            return this.colors[z4.e_2.u(allColors)];
+            return this.colors[ArraysKt.getLastIndex(allColors)];
         } else {
             f *= colors.length - 1;
             int iStartIndex = (int) f;
@@ -247,7 +249,7 @@ public final class AodColorPickView extends View {
                 measureWidth = widthSize;
                 break;
             case MeasureSpec.AT_MOST:
-                measureWidth = q5.d_2.f(desiredWidth, widthSize);
+                measureWidth = RangesKt.coerceAtMost(desiredWidth, widthSize);
                 break;
             default:
                 measureWidth = desiredWidth;
@@ -258,7 +260,7 @@ public final class AodColorPickView extends View {
                 measureHeight = heightSize;
                 break;
             case MeasureSpec.AT_MOST:
-                measureHeight = q5.d_2.f(desiredHeight, heightSize);
+                measureHeight = RangesKt.coerceAtMost(desiredHeight, heightSize);
                 break;
             default:
                 measureHeight = desiredHeight;

@@ -19,18 +19,18 @@ public final class GridLayoutManagerNoScroll extends GridLayoutManager {
      * return false.
      */
     @Override
-    public boolean k() {
+    public boolean canScrollHorizontally() {
         if (scrollEnabled) {
-            return super.k();
+            return super.canScrollHorizontally();
         } else {
             return false;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean canScrollVertically() {
         if (scrollEnabled) {
-            return super.l();
+            return super.canScrollVertically();
         } else {
             return false;
         }

@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 
 import com.oplus.portrait.R
 
-import util.MotionInterpolators
+import app.lineeditor.Interpolators
 
 class ItemStateView @JvmOverloads constructor(
     context: Context,
@@ -53,7 +53,7 @@ class ItemStateView @JvmOverloads constructor(
             val endAlpha = if (select) 255 else 0
             animator = ValueAnimator.ofInt(startAlpha, endAlpha).apply {
                 this.duration = duration
-                interpolator = MotionInterpolators.standard()
+                interpolator = Interpolators.getInterpolator()
                 addUpdateListener { animation ->
                     this@ItemStateView.drawable?.alpha = animation.animatedValue as Int
                     postInvalidate()

@@ -20,7 +20,7 @@ import android.view.animation.PathInterpolator
 import kotlin.math.pow
 import kotlin.math.sqrt
 import model.WipeStroke
-import state.EraseOpState
+import app.erase.EraseOpState
 import aod.edit.LogUtil
 
 class LineWipeView : View {
@@ -542,7 +542,8 @@ class LineWipeView : View {
 
     fun loadBitmap(bitmap: Bitmap?, clearStrokes: Boolean): ValueAnimator? {
         // Returns null until onSizeChanged supplies a non-zero size. The setter path then reloads
-        // the bitmap and clears strokes.
+        // the bitmap kept here and clears strokes.
+        if (bitmap != null && (viewWidth == 0 || viewHeight == 0)) sourceBitmap = bitmap
         if (bitmap == null || viewWidth == 0 || viewHeight == 0) return null
         beginFade()
         sourceBitmap = bitmap
