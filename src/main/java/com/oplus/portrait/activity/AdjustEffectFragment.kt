@@ -697,12 +697,13 @@ class AdjustEffectFragment : Fragment() {
         binding.ivOriginImage.setImageBitmap(null)
         binding.asvLineImage.setImageBitmap(null)
         binding.flPreview.removeAllViews()
+        // The guide's dismiss listener uses binding too.
+        guideDialog?.dismiss()
+        guideDialog = null
         _binding = null
 
         scaledBitmap = null
         cropBitmap = null
-        guideDialog?.dismiss()
-        guideDialog = null
     }
 
     companion object {
