@@ -112,7 +112,7 @@ class AdjustEffectFragmentTest {
         return activity
     }
 
-    private fun start(uri: Uri?): ActivityController<MainActivity> =
+    private fun start(uri: Uri): ActivityController<MainActivity> =
         Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).setData(uri)).setup()
 
     /** Next, then the edit activity's result once it finishes. */
@@ -149,6 +149,8 @@ class AdjustEffectFragmentTest {
         val back = shadowOf(home).resultIntent
         assertEquals("aod_portrait", back.getStringExtra("aod_home_item_title"))
         assertEquals("com.oplus.portrait.fileprovider", back.data!!.authority)
+        assertEquals("application/zip", back.type)
+        assertTrue(back.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         assertEquals(back.data.toString(), back.getStringExtra("aod_home_extra_uri"))
         assertNotNull(back.getStringArrayExtra("aod_home_line_color_str"))
 
