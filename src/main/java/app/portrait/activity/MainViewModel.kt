@@ -101,6 +101,13 @@ class MainViewModel(private val savedState: SavedStateHandle) : ViewModel() {
         bitmapLive.value = null
     }
 
+    /**
+     * The adjust screen has shown its images; nothing else in the app waits on it, so it is logged.
+     */
+    fun notifyImageReady() {
+        LogUtil.logDebug("PortraitApk--", TAG, "adjust images ready")
+    }
+
     fun tryCheckBitmapCanUse(context: Context, originBitmap: Bitmap) {
         viewModelScope.launch(Dispatchers.IO) {
             // This changes the density on the caller's bitmap, not only on the copy.
