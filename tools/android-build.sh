@@ -1,10 +1,9 @@
 #!/usr/bin/env bash
 # The Android build steps that Maven has no plugin for, run by the pom at generate-sources:
 # unpack the AARs onto the class paths, link the resources with Debian's aapt into R and a
-# resource apk for Robolectric, build the native stand-ins under stubs/native with gcc, and copy
-# the sources that compile (all of src/main/java but the pom's excluded.sources).
+# resource apk for Robolectric, and build the native stand-ins under stubs/native with gcc.
 set -euo pipefail
-shopt -s nullglob globstar
+shopt -s nullglob
 cd "$(dirname "$0")/.."
 T=$PWD/target
 mkdir -p "$T/classes" "$T/test-classes" "$T/native" "$T/generated-sources/aapt" "$T/res"
@@ -67,12 +66,3 @@ for c in stubs/native/*.c; do
         -o "$T/native/lib$name.so" "$c" -lm
 done
 
-# The sources that compile: src/main/java less the pom's excluded.sources.
-rm -rf "$T/sources"
-cp -r src/main/java "$T/sources"
-set -f
-patterns=($EXCLUDED_SOURCES)
-set +f
-for pattern in "${patterns[@]}"; do
-    for f in "$T"/sources/$pattern; do rm -rf "$f"; done
-done
