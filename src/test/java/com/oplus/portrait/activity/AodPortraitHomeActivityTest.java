@@ -10,9 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,7 +123,7 @@ public class AodPortraitHomeActivityTest {
     }
 
     @Test
-    public void cameraShotUnderFilesCameraReachesTheEditor() {
+    public void cameraShotUnderFilesCameraShowsOnThePictureScreen() throws Exception {
         choose(1);
         Intent capture = shadowOf(activity).peekNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
@@ -125,10 +132,25 @@ public class AodPortraitHomeActivityTest {
         assertEquals("com.oplus.portrait.fileprovider", output.getAuthority());
         assertTrue(output.getPath(), output.getPath().matches("/camera/\\d+\\.jpg"));
 
+        // The camera writes its shot to the file behind the output uri and answers OK.
+        Bitmap shot = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.GRAY);
+        try (OutputStream out = new FileOutputStream(new File(activity.getFilesDir(), output.getPath()))) {
+            shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         Intent edit = answer(Activity.RESULT_OK, null);
         assertEquals(MainActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(output, edit.getData());
         assertFalse(activity.isFinishing());
+
+        MainActivity editor = Robolectric.buildActivity(MainActivity.class, edit).setup().get();
+        ImageView picture = editor.findViewById(R.id.iv_picture);
+        for (int i = 0; i < 200 && picture.getDrawable() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("the shot shows", picture.getDrawable());
+        assertEquals(Color.red(Color.GRAY), Color.red(((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(10, 10)), 3);
     }
 
     @Test
