@@ -16,8 +16,10 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.ActionMenuView
 import androidx.core.os.bundleOf
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.SavedStateHandle
@@ -218,6 +220,15 @@ class AdjustEffectFragmentTest {
         val controller = start(photo())
         val activity = adjust(controller)
         fun exitDialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+        // Cancel and Next read light on the black screen, and the arrow at the start asks too.
+        val bar = (0 until toolbar(activity).childCount).map { toolbar(activity).getChildAt(it) }
+        val items = bar.filterIsInstance<ActionMenuView>().single()
+        assertEquals(2, items.childCount)
+        for (i in 0 until items.childCount) assertTrue(Color.luminance((items.getChildAt(i) as TextView).currentTextColor) > 0.7f)
+        bar.filterIsInstance<ImageButton>().single().performClick()
+        assertTrue(exitDialog().isShowing)
+        exitDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
 
         toolbar(activity).menu.performIdentifierAction(R.id.menu_cancel, 0)
         assertEquals(app.getString(R.string.back_to_aod), exitDialog().listView.adapter.getItem(0))
