@@ -1,6 +1,6 @@
 /* Stand-in for the device's liboplus_image_process (not on this machine): mean channels and
- * brightness of a bitmap or a region of it, read through Bitmap.getPixels, and a bitmap saved as
- * PNG through Bitmap.compress. The text-colour flag is not used. */
+ * brightness of a bitmap or a region of it, read through Bitmap.getPixels or from an int[], and a
+ * bitmap saved as PNG through Bitmap.compress. The text-colour flag is not used. */
 #include <jni.h>
 
 /* Sums R, G, B and the luma (0..255000) of n ARGB pixels. */
@@ -57,6 +57,22 @@ JNIEXPORT jint JNICALL Java_com_oplus_wallpaper_sdk_ImageProcess_getBitmapBright
         JNIEnv *env, jclass clazz, jobject bitmap) {
     return Java_com_oplus_wallpaper_sdk_ImageProcess_getBitmapBrightnessValue__Landroid_graphics_Bitmap_2IIII(
             env, clazz, bitmap, 0, 0, bitmap_size(env, bitmap, "getWidth"), bitmap_size(env, bitmap, "getHeight"));
+}
+
+/* The int[] form reads the array as ARGB pixels in rows of stride, starting at offset, as many rows
+ * as length holds, and takes the region cropWidth wide from (cropX, cropY) to the last row; a
+ * region outside the rows or the array gives 0. */
+JNIEXPORT jint JNICALL Java_com_oplus_wallpaper_sdk_ImageProcess_getBitmapBrightnessValue___3IIIIIII(
+        JNIEnv *env, jclass clazz, jintArray bitmap, jint length, jint offset, jint stride, jint cropX, jint cropY,
+        jint cropWidth) {
+    int rows = stride > 0 ? length / stride : 0;
+    if (offset < 0 || cropX < 0 || cropY < 0 || cropWidth <= 0 || cropY >= rows || cropX + cropWidth > stride
+            || offset + (long long) rows * stride > (*env)->GetArrayLength(env, bitmap)) return 0;
+    long long sums[4] = {0, 0, 0, 0};
+    jint *px = (*env)->GetIntArrayElements(env, bitmap, NULL);
+    for (int y = cropY; y < rows; y++) sum_pixels(px + offset + (long long) y * stride + cropX, cropWidth, sums);
+    (*env)->ReleaseIntArrayElements(env, bitmap, px, JNI_ABORT);
+    return (jint) (sums[3] / ((long long) cropWidth * (rows - cropY)) / 1000);
 }
 
 JNIEXPORT jboolean JNICALL Java_com_oplus_wallpaper_sdk_ImageProcess_saveBitmap(

@@ -16,10 +16,10 @@ public class SwappableValues {
     private boolean hasPending = false;
 
     /**
-     * Unswapped, this reads secondValue and getSecond reads firstValue.
+     * Unswapped, this reads firstValue and getSecond reads secondValue; swapped, the reverse.
      */
     public int getFirst() {
-        return swapped ? firstValue : secondValue;
+        return swapped ? secondValue : firstValue;
     }
 
     public int getFirstValue() {
@@ -31,7 +31,7 @@ public class SwappableValues {
     }
 
     public int getSecond() {
-        return swapped ? secondValue : firstValue;
+        return swapped ? firstValue : secondValue;
     }
 
     /**

@@ -49,19 +49,12 @@ public class AnimatableTransform {
         // skew and skewAxis are cast to KeyframeAnimation because getMatrix reads them through
         // getFloatValue.
         skew = transform.getSkew() == null ? null : (KeyframeAnimation) transform.getSkew().createAnimation();
-        // The skew matrices and the nine-value buffer exist only when a skew is present here, and
-        // the skew step in getMatrix writes to them.
-        if (skew != null) {
-            skewMatrix = new Matrix();
-            skewMatrixTemp = new Matrix();
-            skewMatrixResult = new Matrix();
-            matrixValues = new float[9];
-        } else {
-            skewMatrix = null;
-            skewMatrixTemp = null;
-            skewMatrixResult = null;
-            matrixValues = null;
-        }
+        // The skew matrices and the nine-value buffer exist even without a skew here, since
+        // setValueCallback can add one later, and the skew step in getMatrix writes to them.
+        skewMatrix = new Matrix();
+        skewMatrixTemp = new Matrix();
+        skewMatrixResult = new Matrix();
+        matrixValues = new float[9];
 
         skewAxis = transform.getSkewAxis() == null ? null : (KeyframeAnimation) transform.getSkewAxis().createAnimation();
 

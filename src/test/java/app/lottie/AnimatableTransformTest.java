@@ -53,5 +53,9 @@ public class AnimatableTransformTest {
         // A property the definition lacks gets its value from the callback alone.
         transform.setValueCallback(LottieProperty.TRANSFORM_START_OPACITY, (s, e, a, b, l, i, o) -> a / 2);
         assertEquals(50f, transform.getStartOpacity().getValue(), 0f);
+        // So does a skew: 45 degrees shears (0, 2) to (-2, 2) before the half turn.
+        assertArrayEquals(new float[]{10, 18}, map(transform, 5, 6), 1e-4f);
+        assertTrue(transform.setValueCallback(LottieProperty.SKEW, (s, e, a, b, l, i, o) -> 45f));
+        assertArrayEquals(new float[]{12, 18}, map(transform, 5, 6), 1e-4f);
     }
 }

@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.customview.view.AbsSavedState;
 
+import app.dual.SwappableValues;
 import app.state.ExtendableSavedState;
 import app.widget.ThemedLineSpacingTextView;
 
@@ -44,6 +45,18 @@ public class ThemeAndStateTest {
         assertEquals(2, read.states.size());
         assertEquals(7, read.states.get("first").getInt("count"));
         parcel.recycle();
+    }
+
+    @Test
+    public void swappableValuesGiveEachHalfUnderItsOwnNameSwappedOrNot() {
+        SwappableValues values = new SwappableValues();
+        values.setDefaults(10, 20);
+        assertEquals(10, values.getFirst());
+        assertEquals(20, values.getSecond());
+        values.setPending(5, 6);
+        values.setSwapped(true);
+        assertEquals(5, values.getFirst());
+        assertEquals(6, values.getSecond());
     }
 
     @Test

@@ -67,11 +67,11 @@ public class LinePointContainerView extends RelativeLayout {
             addView(mView, params);
 
             // X and Y each get their own 1500 ms animator, started together so the marker moves
-            // diagonally.
-            ObjectAnimator translationX = ObjectAnimator.ofFloat(mView, "translationX", point.x, animPoint.x);
+            // diagonally from its point (the margins) to its target.
+            ObjectAnimator translationX = ObjectAnimator.ofFloat(mView, "translationX", 0, animPoint.x - point.x);
             translationX.setDuration(1500);
             translationX.start();
-            ObjectAnimator translationY = ObjectAnimator.ofFloat(mView, "translationY", point.y, animPoint.y);
+            ObjectAnimator translationY = ObjectAnimator.ofFloat(mView, "translationY", 0, animPoint.y - point.y);
             translationY.setDuration(1500);
             translationY.start();
         }

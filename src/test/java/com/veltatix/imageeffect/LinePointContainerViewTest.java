@@ -35,9 +35,12 @@ public class LinePointContainerViewTest {
         container.addViews(points, Arrays.asList(new Point(30, 40), new Point(70, 80)));
         assertEquals(2, container.getChildCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        container.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
+        container.layout(0, 0, 540, 960);
         View marker = container.getChildAt(1);
-        assertEquals(70f, marker.getTranslationX(), 0f);
-        assertEquals(80f, marker.getTranslationY(), 0f);
+        assertEquals(70f, marker.getLeft() + marker.getTranslationX(), 0f);
+        assertEquals(80f, marker.getTop() + marker.getTranslationY(), 0f);
 
         // A white dot at the centre of a marker, its ring half transparent.
         marker.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY),

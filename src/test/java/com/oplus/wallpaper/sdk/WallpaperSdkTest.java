@@ -124,5 +124,10 @@ public class WallpaperSdkTest {
                         ImageProcess.getBitmapBrightnessValue(bitmap, 10, 50, 20, 30)});
         int whole = ImageProcess.getBitmapBrightnessValue(bitmap);
         assertTrue(String.valueOf(whole), whole > 32 && whole < 240);
+        // The same pixels as an int[] after an offset, from row 50 down to the last row.
+        int[] array = new int[3 + pixels.length];
+        System.arraycopy(pixels, 0, array, 3, pixels.length);
+        assertEquals(ImageProcess.getBitmapBrightnessValue(bitmap, 10, 50, 20, 50),
+                ImageProcess.getBitmapBrightnessValue(array, pixels.length, 3, 100, 10, 50, 20));
     }
 }
