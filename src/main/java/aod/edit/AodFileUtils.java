@@ -187,11 +187,11 @@ public class AodFileUtils {
         try {
             fileOutputStream = new FileOutputStream(file);
             // The quality value 100 has no effect for PNG, which is lossless.
+            // A failed compress or an exception leaves result false.
             if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
                 fileOutputStream.flush();
+                result = true;
             }
-            // Set whether or not compress succeeded; only an exception leaves result false.
-            result = true;
             try {
                 fileOutputStream.close();
             } catch (IOException e) {

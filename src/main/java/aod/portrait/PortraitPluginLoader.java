@@ -55,8 +55,11 @@ public class PortraitPluginLoader {
                 // the host's own classes.
                 this.engineManager = new DexClassLoader(applicationInfo.sourceDir, applicationInfo.dataDir, applicationInfo.nativeLibraryDir, hostClassLoader.getParent()).loadClass("com.oplus.aodimpl.AODPortraitManager").getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
                 Context createPackageContext2 = this.hostContext.createPackageContext("com.oplus.aod", 0);
-                // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY.
-                ResourcesProvider loadFromApk = ResourcesProvider.loadFromApk(ParcelFileDescriptor.open(new File(createPackageContext2.getPackageResourcePath()), 268435456));
+                // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY. The provider keeps its own
+                // duplicate of the descriptor, so this one is closed.
+                ParcelFileDescriptor apkFd = ParcelFileDescriptor.open(new File(createPackageContext2.getPackageResourcePath()), 268435456);
+                ResourcesProvider loadFromApk = ResourcesProvider.loadFromApk(apkFd);
+                apkFd.close();
                 ResourcesLoader resourcesLoader = new ResourcesLoader();
                 // Attaches the aod package's resources to the plugin context's Resources.
                 this.pluginContext.getResources().addLoaders(resourcesLoader);

@@ -1,5 +1,6 @@
 package aod.edit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
+import android.graphics.Rect;
+
+import app.aod.sketch.SketchBitmapHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -55,5 +59,18 @@ public class CanvasJsonExporterTest {
         assertTrue(circle.length() > 1);
         JSONObject first = circle.getJSONObject(0);
         assertTrue(first.has("x") && first.has("y") && first.has("direction"));
+    }
+
+    @Test
+    public void firstRowKeepsThePointNearerTheContourMiddle() {
+        // Two strokes in a contour that starts at x 100: its middle is 149, so 170 is kept.
+        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 100; y++) {
+            bitmap.setPixel(110, y, Color.WHITE);
+            bitmap.setPixel(170, y, Color.WHITE);
+        }
+        ArrayList<Point> points = new ArrayList<>();
+        new SketchBitmapHelper(15).extractContourPoints(bitmap, points, new Rect(100, 0, 199, 99), 0, 0, 5);
+        assertEquals(170, points.get(0).x);
     }
 }

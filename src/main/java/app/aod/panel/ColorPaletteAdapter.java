@@ -81,10 +81,10 @@ public final class ColorPaletteAdapter extends RecyclerView.Adapter<RecyclerView
         startColors = stringArray;
         String[] stringArray2 = res.getStringArray(R.array.aod_color_palette_end);
         endColors = stringArray2;
-        // -1 means no custom color is chosen. It drives the custom item's selected state and is
-        // passed to the picker as its starting color.
-        customColor = -1;
         AodStyleConfig styleConfig = mViewModel.getEffectLive().getValue();
+        // -1 means no custom color is chosen; a saved custom color is restored. It drives the
+        // custom item's selected state and is passed to the picker as its starting color.
+        customColor = styleConfig != null && styleConfig.getColorType() == 1 ? styleConfig.getSolidColor() : -1;
         // Restores the saved selection. It falls back to index 0 when no config is loaded yet.
         selectedIndex = styleConfig != null ? styleConfig.getColorIndex() : 0;
     }

@@ -83,14 +83,16 @@ public final class EditorTabAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         // Tab 0 shows a gradient preview. Tab 1 shows the style icon, and any other position shows
-        // the eraser icon.
+        // the eraser icon. A holder may come back for another tab, so each clears the other's view.
         if (position == 0) {
             GradientColorView gradientColorView = binding.gradientColorView;
             gradientColorView.setColors(gradientStartColor, gradientEndColor);
             gradientColorView.setVisibility(View.VISIBLE);
+            binding.tabImage.setImageDrawable(null);
         } else {
             int res = position == 1 ? R.drawable.ic_line_style : R.drawable.ic_line_eraser;
             binding.tabImage.setImageResource(res);
+            binding.gradientColorView.setVisibility(View.GONE);
         }
 
         binding.getRoot().setOnClickListener(view -> onTabClicked(holder, view));
@@ -110,8 +112,11 @@ public final class EditorTabAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private final void onTabClicked(RecyclerView.ViewHolder holder, View view) {
         // The position is read at click time. If the holder is no longer bound, this is
-        // RecyclerView.NO_POSITION (-1), and that value is posted and stored as is.
+        // RecyclerView.NO_POSITION (-1), and the click is ignored.
         int pos = ((EditorTabViewHolder) holder).getBindingAdapterPosition();
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
         viewModel.getProgressLive().postValue(pos);
         selectedTab = pos;
         notifyDataSetChanged();

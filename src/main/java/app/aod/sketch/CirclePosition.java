@@ -54,7 +54,7 @@ public final class CirclePosition implements Comparable<CirclePosition> {
     private void applyInterpolated(float scale, Interpolator ip) {
         float progress;
         if (scale <= 0.2521212f) {
-            progress = scale / 0.25272727f;
+            progress = scale / 0.2521212f;
             float iped = ip.getInterpolation(progress);
             this.scales[0] = this.radius * 0.4f - this.radius * 0.23f * iped;
             this.scales[1] = this.radius * 0.67f - this.radius * 0.44f * iped;

@@ -304,7 +304,7 @@ public final class SketchBitmapHelper {
             // ties keeping index 0; later, the one farther in x from the point at lastIndex - 2.
             if (state == 2) {
                 if (contourPoints.size() == 2) {
-                    int centerX = (right - left) / 2;
+                    int centerX = (left + right) / 2;
                     if (Math.abs(contourPoints.get(0).x - centerX) > Math.abs(contourPoints.get(1).x - centerX)) {
                         contourPoints.remove(0);
                     } else {

@@ -168,10 +168,10 @@ public final class SplitAndBlurManager {
         // NV21 output needs width*height*3/2 bytes. For example, 4000x3000 needs 18000000 bytes.
         byte[] srcYuv = new byte[((width * height) * 3) / 2];
         int nativePerformBokeh = BokehAODSdk.nativePerformBokeh(nv21, width, height, quarterWidth, quarterHeight, new byte[quarterWidth * quarterHeight], resizedSegment, new byte[quarterWidth * quarterHeight], srcYuv, new byte[width * height]);
-        // A nonzero status is only logged. The bitmap is still built from srcYuv as the native
-        // call left it.
+        // On a nonzero status the bitmap is built from the unblurred nv21 instead.
         if (nativePerformBokeh != 0) {
             LogUtil.logDebug("PortraitApk--", TAG, "nativePerformBokeh state false");
+            srcYuv = nv21;
         }
         if (nativePerformBokeh == 0 && this.saveDebugImages) {
             String pathPrefix = picPath.substring(0, StringsKt.lastIndexOf(picPath, ".", StringsKt.getLastIndex(picPath), false));

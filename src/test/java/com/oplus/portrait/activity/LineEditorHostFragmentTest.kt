@@ -150,7 +150,9 @@ class LineEditorHostFragmentTest {
 
         click(list, 9)
         val panel = ShadowDialog.getLatestDialog()
-        val picked = panel.findViewById<AodColorPickView>(R.id.aod_color_pick_view).color
+        val pickView = panel.findViewById<AodColorPickView>(R.id.aod_color_pick_view)
+        pickView.setColor(Color.BLUE)
+        val picked = pickView.color
         panel.findViewById<View>(R.id.panel_confirm_btn).performClick()
         idle()
         assertFalse(panel.isShowing)
@@ -158,7 +160,17 @@ class LineEditorHostFragmentTest {
         assertEquals(9, style.colorIndex)
         assertEquals(picked, style.solidColor)
 
-        click(list, 2)
+        // Back from the adjust screen, the palette is new and its picker starts from the saved colour.
+        activity.findViewById<Toolbar>(R.id.line_style_toolbar).menu.performIdentifierAction(R.id.next, 0)
+        idle()
+        navHost.navController.popBackStack()
+        idle()
+        click(page(0).binding.lineEditorRv, 9)
+        assertEquals(picked, ShadowDialog.getLatestDialog().findViewById<AodColorPickView>(R.id.aod_color_pick_view).color)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.panel_cancel_btn).performClick()
+        idle()
+
+        click(page(0).binding.lineEditorRv, 2)
         assertEquals(0, style.colorType)
         assertEquals(2, style.colorIndex)
     }
