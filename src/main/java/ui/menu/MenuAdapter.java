@@ -131,6 +131,7 @@ public class MenuAdapter extends BaseAdapter {
             imageView.setImageDrawable(menuItem.getIcon() == null ? context.getResources().getDrawable(menuItem.getIconResId()) : menuItem.getIcon());
         } else {
             imageView.setVisibility(View.GONE);
+            layoutParams.setMarginStart(0);
         }
         textView.setLayoutParams(layoutParams);
     }
@@ -166,7 +167,7 @@ public class MenuAdapter extends BaseAdapter {
         } else if (menuItem.getTitleColor() != null) {
             textView.setTextColor(menuItem.getTitleColor());
         } else if (menuItem.getTitleColorRes() >= 0) {
-            textView.setTextColor(menuItem.getTitleColorRes());
+            textView.setTextColor(context.getColor(menuItem.getTitleColorRes()));
         }
         // The fixed 16 dp ignores the user's font scale. Otherwise the pixel textSize is scaled by
         // fontScale through TextScaleUtil, with the argument 5.

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.view.ContextThemeWrapper;
@@ -56,5 +57,11 @@ public class MenuAdapterTest {
                 + context.getResources().getDimensionPixelSize(R.dimen.menuItemSpacing);
         assertEquals(padding, rows[0].getPaddingTop());
         assertEquals(padding, rows[3].getPaddingBottom());
+
+        // A row that showed an icon, reused for an item without one, puts its title back at the start.
+        MenuAdapter icons = new MenuAdapter(context, Arrays.asList(
+                new MenuItem2(context.getDrawable(R.drawable.menu_arrow), "Icon", true), new MenuItem2("Plain", true)));
+        View recycled = icons.getView(1, icons.getView(0, null, parent), parent);
+        assertEquals(0, ((LinearLayout.LayoutParams) recycled.findViewById(R.id.menuTitle).getLayoutParams()).getMarginStart());
     }
 }

@@ -36,7 +36,7 @@ public class ImageEffectContext {
     private static final String AI_STICK_FIGURE_OPT_BLACK = "AIStickFigureOptBlack";
     private Context mContext;
     private static ImageEffectContext mImageEffectContext;
-    private static ImageEffectContext mInstance;
+    private static volatile ImageEffectContext mInstance;
     private NvsEffect mLineRefinerEffect;
     private NvsEffect mLineStrokingEffect;
     /**
@@ -507,8 +507,9 @@ public class ImageEffectContext {
     private native boolean nativeInitLicenseFile(String cacheFile, String packageName);
 
     /**
-     * Clears the render core's resources for the five main effects, then runs cleanUp. The five
-     * effect fields are set to null, so the next render re-creates them through the check helpers.
+     * Clears the render core's resources for the five main effects, then runs cleanUp. The core
+     * and the five effect fields are set to null, so the next render re-creates them through the
+     * check helpers.
      */
     public void close() {
         if (mEffectRenderCore != null) {
@@ -524,6 +525,7 @@ public class ImageEffectContext {
             mLineCompositorEffect = null;
             mLineColorEffect = null;
             mLineShadowEffect = null;
+            mEffectRenderCore = null;
         }
 
     }
@@ -1348,6 +1350,7 @@ public class ImageEffectContext {
         //销毁资源 释放内存
         mEffectRenderCore.clearEffectResources(mLineRefinerEffect);
         mEffectRenderCore.clearCacheResources();
+        mLineRefinerEffect.release();
         mEffectRenderCore.cleanUp();
         mLineRefinerEffect = null;
         mEffectRenderCore = null;
@@ -1458,8 +1461,8 @@ public class ImageEffectContext {
         //strockRenderByte
         ByteBuffer strockBuffer = mEffectRenderCore.renderEffect(mLineStrokingEffect, strockBytes,
                 preresizeFrmInfo, 0, 2, false, System.currentTimeMillis() - mCurrentTimeMillis, 0);
-        //对描边色添加底纹
-        ByteBuffer stKuangRenderByte = mEffectRenderCore.renderEffect(mLineChalkEffect, strockBuffer.array(), preresizeFrmInfo, 0, 2, false, System.currentTimeMillis() - mCurrentTimeMillis, 0);
+        //对描边色添加底纹; without a chalk package the strokes go on unchalked
+        ByteBuffer stKuangRenderByte = TextUtils.isEmpty(packagePath) ? strockBuffer : mEffectRenderCore.renderEffect(mLineChalkEffect, strockBuffer.array(), preresizeFrmInfo, 0, 2, false, System.currentTimeMillis() - mCurrentTimeMillis, 0);
         //Shadow
         mLineShadowEffect.setFloatVal("Gray Min", 0.196d);
         mLineShadowEffect.setFloatVal("Gray Max", 0.274d);

@@ -89,9 +89,9 @@ class WallpaperFileUtils {
             LogUtils.debugE("FileUtils", "parseWallpaperXml wallpaper xml file not exist!!");
             return;
         }
-        try {
+        try (FileInputStream wallpaperXmlStream = new FileInputStream(wallpaperXmlFile)) {
             XmlPullParser xmlParser = Xml.newPullParser();
-            xmlParser.setInput(new FileInputStream(wallpaperXmlFile), "utf-8");
+            xmlParser.setInput(wallpaperXmlStream, "utf-8");
             int eventType = xmlParser.getEventType();
             String regionMark = getRegionMark();
             String operator = getOperatorName();
@@ -413,26 +413,26 @@ class WallpaperFileUtils {
     }
 
     /**
-     * Returns null when the directory, its decouping_wallpaper subfolder or the XML is missing.
-     * Otherwise it returns a map that holds only the keys the XML actually defined.
+     * Returns null when the directory, its decouping_wallpaper subfolder (except for the custom
+     * directory) or the XML is missing. Otherwise it returns a map that holds only the keys the
+     * XML actually defined.
      */
     private static HashMap<String, String> getWallpaperVersionCode(File wallpaperDecoupingDirFile) {
         if (wallpaperDecoupingDirFile == null || !wallpaperDecoupingDirFile.exists()) {
             return null;
         }
         File wallpaperDecoupingDir = new File(wallpaperDecoupingDirFile.getAbsolutePath() + WALLPAPER_FILE_DIR);
-        if (!wallpaperDecoupingDir.exists()) {
+        if (!wallpaperDecoupingDir.exists() && !wallpaperDecoupingDirFile.equals(OplusBaseEnvironment.getOplusCustomDirectory())) {
             return null;
         }
         File wallpaperXmlFile = new File(wallpaperDecoupingDir.getAbsolutePath(), WALLPAPER_XML_FILE);
-        // Unlike getWallpaperResource, this fallback path is resolved from the root directory
-        // passed in, not from its decouping_wallpaper subfolder.
+        // As in getWallpaperResource, the company directory may keep its XML in the common folder
+        // of its decouping_wallpaper subfolder.
         if (!wallpaperXmlFile.exists() && wallpaperDecoupingDirFile.equals(OplusBaseEnvironment.getMyCompanyDirectory())) {
-            wallpaperXmlFile = new File(wallpaperDecoupingDirFile.getAbsolutePath(), "common/wallpaper_info.xml");
+            wallpaperXmlFile = new File(wallpaperDecoupingDir.getAbsolutePath(), "common/wallpaper_info.xml");
         }
-        // The custom directory's XML sits under /media/wallpaper/customize. This is only reached
-        // when the decouping_wallpaper folder also exists there, because the check above returns
-        // earlier otherwise.
+        // The custom directory's XML sits under /media/wallpaper/customize, with or without a
+        // decouping_wallpaper folder there.
         if (!wallpaperXmlFile.exists() && wallpaperDecoupingDirFile.equals(OplusBaseEnvironment.getOplusCustomDirectory())) {
             wallpaperXmlFile = new File(wallpaperDecoupingDirFile.getAbsolutePath(), "/media/wallpaper/customize/wallpaper_info.xml");
         }

@@ -74,6 +74,9 @@ public class WallpaperSdkTest {
         assertEquals(Arrays.asList(c01.getAbsolutePath(), w02.getAbsolutePath(), w01.getAbsolutePath()),
                 getter.getWallpaperFiles());
         assertEquals(5, getter.getWallpaperVersion());
+        // The same sum from the xml files alone; the custom folder keeps its xml under customize.
+        write("custom/media/wallpaper/customize/wallpaper_info.xml", info(4));
+        assertEquals(9, WallpaperFileUtils.getAllDirectoryWallpaperVersionCode());
         // No cota, custom or operator file and no live wallpaper here: the system's built-in one.
         assertNotNull(getter.getDefaultWallpaper(context));
     }
