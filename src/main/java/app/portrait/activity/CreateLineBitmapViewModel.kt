@@ -66,8 +66,9 @@ class CreateLineBitmapViewModel(private val savedState: SavedStateHandle) : View
         if (!file.exists()) {
             file.createNewFile()
         }
-        val out = FileOutputStream(file)
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+        FileOutputStream(file).use { out ->
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+        }
         return file
     }
 

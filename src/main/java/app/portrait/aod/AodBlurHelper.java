@@ -34,9 +34,10 @@ public final class AodBlurHelper {
     private AodBlurHelper() {
     }
 
-    public final void init(Context context) {
+    public final synchronized void init(Context context) {
         // The flag is set before any loading, so a failed model or license load still counts as
-        // done. init does not retry until release() clears it.
+        // done. init does not retry until release() clears it. A second caller waits for the
+        // first init to finish.
         if (licenseValid) {
             return;
         }

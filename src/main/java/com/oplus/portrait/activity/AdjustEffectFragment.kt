@@ -127,8 +127,8 @@ class AdjustEffectFragment : Fragment() {
                     val blurredBitmap = createBlurredBitmap(matrix, scaled)
                     val alignedBitmap = createAlignedBitmap(matrix, crop)
 
-                    // When zipping returns null, the activity is not finished. The error is logged
-                    // and the loading view hidden.
+                    // When zipping returns null, the activity is not finished. The error is logged,
+                    // the loading view hidden, and the image and Next enabled again for a retry.
                     val uriResult = AodEditUtils.applyAodResource(requireContext(), blurredBitmap, alignedBitmap)
 
                     withContext(Dispatchers.Main) {
@@ -144,6 +144,8 @@ class AdjustEffectFragment : Fragment() {
                             requireActivity().overridePendingTransition(R.anim.aod_activity_fade_in, R.anim.aod_activity_fade_out)
                         } else {
                             LogUtil.logError(LOG_PREFIX, TAG, "uriResult of zipping portrait-res is null")
+                            binding.asvLineImage.isEnabled = true
+                            it.isEnabled = true
                         }
                     }
                 }
@@ -423,11 +425,12 @@ class AdjustEffectFragment : Fragment() {
         }.map { preferences ->
             preferences[GuidePreferences.firstGuideKey()] ?: true
         }
-        lifecycleScope.launch(Dispatchers.IO) {
+        // Collected for the view's lifetime only; each new view collects again.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             booleansFlow.collect { guide ->
                 needFirstGuide = guide
                 // Collection runs on IO, so view changes are moved to the main thread.
-                lifecycleScope.launch(Dispatchers.Main) {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     if (needFirstGuide) {
                         checkFirstGuide()
                     } else {

@@ -149,6 +149,16 @@ public final class AodPortraitHomeActivity extends AppCompatActivity {
         overridePendingTransition(0, 0);
         showChooseDialog();
         super.onCreate(savedInstanceState);
+        // A camera still open when the activity was recreated answers for this uri.
+        if (savedInstanceState != null) {
+            pendingCameraUri = savedInstanceState.getParcelable("pending_camera_uri");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("pending_camera_uri", pendingCameraUri);
     }
 
     public static final AodPortraitHomeCompanion companion = new AodPortraitHomeCompanion(null);

@@ -21,6 +21,7 @@ import androidx.navigation.fragment.findNavController
 import app.aod.sketch.AnimationListener
 import app.effect.ImageEffectProcessor
 import app.portrait.activity.CreateLineBitmapViewModel
+import app.portrait.activity.LineBitmapResult
 import app.portrait.activity.MainViewModel
 import app.portrait.aod.BlurUtil
 
@@ -61,6 +62,7 @@ class ShowPictureFragment : Fragment() {
     private var pickedBitmap: Bitmap? = null
     private var dontShowAgain = false
     private var openEditorOnResume = false
+    private var playedResult: LineBitmapResult? = null
     private val mainViewModel: MainViewModel by activityViewModels()
 
     private val lineViewModel: CreateLineBitmapViewModel by activityViewModels()
@@ -87,21 +89,28 @@ class ShowPictureFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         NavigationBarUtils.adaptNavigationBar(binding.bottomSettingLayout.root)
-        // 已跳转过编辑页时，恢复后再次跳转
+        // 离开页面时未能跳转编辑页，恢复后再跳转
         if (openEditorOnResume) {
             navigateToLineEditor()
         }
     }
 
     private fun navigateToLineEditor() {
-        // The flag is never cleared once set, so every later onResume of this fragment navigates
-        // to the line editor again.
-        openEditorOnResume = true
+        // Away from the screen, the editor opens on the next onResume instead, and only once.
+        openEditorOnResume = !isResumed
+        if (openEditorOnResume) return
         findNavController().navigate(R.id.action_showPictureFragment_to_lineEditorFragment)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("camera_uri", cameraUri)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A camera still open when the activity was recreated answers for this uri.
+        savedInstanceState?.let { cameraUri = it.getParcelable("camera_uri") }
         binding.backIcon.setOnClickListener {
             requireActivity().finish()
         }
@@ -148,6 +157,9 @@ class ShowPictureFragment : Fragment() {
 
         // 线稿生成结果回调
         lineViewModel.resultLive.observe(viewLifecycleOwner) { result ->
+            // Back from the editor, the result already played is not played again.
+            if (result != null && result === playedResult) return@observe
+            playedResult = result
             hideLoading()
             if (result != null) {
                 // Hiding the controls stops a second generation or a back tap while the scan

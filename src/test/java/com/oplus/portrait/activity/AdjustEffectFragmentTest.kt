@@ -212,6 +212,21 @@ class AdjustEffectFragmentTest {
         val again = adjust(start(photo()))
         assertEquals(View.GONE, again.findViewById<View>(R.id.aod_preview_edit_guide).visibility)
         assertEquals(tip, shadowOf(app).latestPopupWindow)
+
+        // Away from the screen a changed flag reaches no view; back on it, the guide follows it.
+        val nav = (again.supportFragmentManager.findFragmentById(R.id.fcv_container) as NavHostFragment).navController
+        nav.navigate(R.id.showPictureFragment)
+        idle()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        var crash: Throwable? = null
+        thread.setUncaughtExceptionHandler { _, e -> crash = e }
+        runBlocking { app.settingsDataStore.edit { it[GuidePreferences.firstGuideKey()] = true } }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); Thread.sleep(25) }
+        thread.uncaughtExceptionHandler = handler
+        assertEquals(null, crash)
+        nav.popBackStack()
+        waitFor("the guide again") { again.findViewById<View>(R.id.aod_preview_edit_guide).visibility == View.VISIBLE }
     }
 
     @Test

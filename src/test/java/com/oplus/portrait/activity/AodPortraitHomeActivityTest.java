@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -151,6 +152,20 @@ public class AodPortraitHomeActivityTest {
         }
         assertNotNull("the shot shows", picture.getDrawable());
         assertEquals(Color.red(Color.GRAY), Color.red(((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(10, 10)), 3);
+    }
+
+    @Test
+    public void shotTakenWhileTheActivityWasRecreatedStillOpensTheEditor() {
+        ActivityController<AodPortraitHomeActivity> controller = Robolectric.buildActivity(AodPortraitHomeActivity.class).setup();
+        activity = controller.get();
+        choose(1);
+        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+        activity = controller.recreate().get();
+        activity.getActivityResultRegistry().dispatchResult(capture.requestCode, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MainActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), edit.getData());
     }
 
     @Test

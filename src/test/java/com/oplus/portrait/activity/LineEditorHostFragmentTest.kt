@@ -126,6 +126,11 @@ class LineEditorHostFragmentTest {
         val styled = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888)
         viewModel.bitmapLive.value = styled
         assertSame(styled, wipe.bitmap)
+        // Reloaded, the shown bitmap is not released with the faded one.
+        wipe.bitmap = styled
+        idle()
+        wipe.releasePreviousBitmap()
+        assertFalse(styled.isRecycled)
 
         activity.findViewById<Toolbar>(R.id.line_style_toolbar).menu.performIdentifierAction(R.id.next, 0)
         idle()

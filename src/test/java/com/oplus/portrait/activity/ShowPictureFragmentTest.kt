@@ -214,5 +214,11 @@ class ShowPictureFragmentTest {
         assertEquals(View.VISIBLE, blurAtEditor)
         assertEquals(R.id.lineEditorFragment, nav.currentDestination!!.id)
         assertFalse(activity.isFinishing)
+
+        // Back from the editor, the picture screen stays with its controls.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.showPictureFragment, nav.currentDestination!!.id)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.aod_create_button).visibility)
     }
 }

@@ -330,6 +330,9 @@ public final class AodColorPickView extends View {
                             && pointLen >= (radius - pointerHaloRadius)
                             && trackEnabled;
                     if (outerBorder) {
+                        // No grab offset: the pointer goes to the touched angle.
+                        touchOffsetX = 0;
+                        touchOffsetY = 0;
                         dragging = true;
                     } else {
                         getParent().requestDisallowInterceptTouchEvent(false);

@@ -26,8 +26,8 @@ class ItemStateView @JvmOverloads constructor(
 
     init {
         context.obtainStyledAttributes(attrs, R.styleable.ItemStateView, defStyleAttr, 0).let { array ->
-            // First attribute of the ItemStateView styleable
-            drawable = array.getDrawable(0)
+            // First attribute of the ItemStateView styleable; without it the default stays
+            drawable = array.getDrawable(0) ?: drawable
             drawable?.alpha = 0
             array.recycle()
         }

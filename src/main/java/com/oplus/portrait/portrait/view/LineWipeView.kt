@@ -299,9 +299,9 @@ class LineWipeView : View {
         val strokes: List<WipeStroke>? = controller.strokes
         if (!strokes.isNullOrEmpty()) {
             for (stroke in strokes) {
-                // Rescales the width recorded with the stroke to the current zoom. Width 100
-                // recorded at zoom 2 draws at 100 * 2 / 4 = 50 when zoom is 4.
-                strokePaint.strokeWidth = stroke.width * stroke.zoom / zoom
+                // Rescales the width recorded with the stroke to the current zoom, as its path is.
+                // Width 100 recorded at zoom 2 draws at 100 * 4 / 2 = 200 when zoom is 4.
+                strokePaint.strokeWidth = stroke.width * zoom / stroke.zoom
                 canvas.drawPath(stroke.path, strokePaint)
             }
         }
@@ -524,10 +524,10 @@ class LineWipeView : View {
 
     /**
      * Only call this once the fade has ended. drawFading still draws this bitmap while fadeActive
-     * is set.
+     * is set. A reload of the same bitmap leaves it shown, so it is not recycled then.
      */
     fun releasePreviousBitmap() {
-        previousBitmap?.recycle()
+        previousBitmap?.takeIf { it !== sourceBitmap }?.recycle()
         previousBitmap = null
     }
 
