@@ -144,7 +144,8 @@ public class AodPortraitHomeActivityTest {
         assertEquals(output, edit.getData());
         assertFalse(activity.isFinishing());
 
-        MainActivity editor = Robolectric.buildActivity(MainActivity.class, edit).setup().get();
+        ActivityController<MainActivity> editorController = Robolectric.buildActivity(MainActivity.class, edit).setup();
+        MainActivity editor = editorController.get();
         ImageView picture = editor.findViewById(R.id.iv_picture);
         for (int i = 0; i < 200 && picture.getDrawable() == null; i++) {
             Thread.sleep(25);
@@ -152,6 +153,8 @@ public class AodPortraitHomeActivityTest {
         }
         assertNotNull("the shot shows", picture.getDrawable());
         assertEquals(Color.red(Color.GRAY), Color.red(((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(10, 10)), 3);
+        // Closed, so its portrait check answers no later test with a dialog.
+        editorController.pause().stop().destroy();
     }
 
     @Test
