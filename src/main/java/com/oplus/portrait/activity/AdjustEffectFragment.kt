@@ -390,8 +390,10 @@ class AdjustEffectFragment : Fragment() {
                 }
             })
         }
-        // The popup is posted so the anchor view is laid out before it is shown there.
+        // The popup is posted so the anchor view is laid out before it is shown there; a screen
+        // left before then shows none.
         binding.aodPreviewEditGuide.post {
+            if (_binding == null) return@post
             guideDialog = AlertDialogPopup(requireActivity()).also {
                 it.setAutoDismiss(true)
                 it.setTipText(getString(R.string.aod_portrait_edit_tip))

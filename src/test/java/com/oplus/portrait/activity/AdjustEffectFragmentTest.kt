@@ -216,7 +216,7 @@ class AdjustEffectFragmentTest {
         // Away from the screen a changed flag reaches no view; back on it, the guide follows it.
         val nav = (again.supportFragmentManager.findFragmentById(R.id.fcv_container) as NavHostFragment).navController
         nav.navigate(R.id.showPictureFragment)
-        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val thread = Thread.currentThread()
         val handler = thread.uncaughtExceptionHandler
         var crash: Throwable? = null
