@@ -33,7 +33,7 @@ import com.oplus.portrait.view.AdjustEffectImageView
 import com.sdk.graphicsprocessing.utils.BlurUtil
 import datastore.GuidePreferences
 import datastore.settingsDataStore
-import e1.b_2 as AlertDialogBuilder
+import dialog.AlertDialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
@@ -246,12 +246,12 @@ class AdjustEffectFragment : Fragment() {
     }
 
     private fun showLoading() {
-        binding.eavLoading.w()
+        binding.eavLoading.playAnimation()
         binding.eavLoading.isVisible = true
     }
 
     private fun hideLoading() {
-        binding.eavLoading.v()
+        binding.eavLoading.pauseAnimation()
         binding.eavLoading.isInvisible = true
     }
 
@@ -383,7 +383,7 @@ class AdjustEffectFragment : Fragment() {
             visibility = View.VISIBLE
             setAnimation("json/edit_guiding.json")
             repeatCount = 1
-            i(object : AnimatorListenerAdapter() {
+            addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     guideDialog?.dismiss()
                     super.onAnimationEnd(animation)
@@ -400,7 +400,7 @@ class AdjustEffectFragment : Fragment() {
                 it.showAt(binding.aodPreviewEditGuide, 4)
                 it.setOnDismissListener {
                     with(binding.aodPreviewEditGuide) {
-                        k()
+                        cancelAnimation()
                         visibility = View.GONE
                     }
                     // 记录引导已展示
@@ -412,7 +412,7 @@ class AdjustEffectFragment : Fragment() {
                 }
             }
         }
-        binding.aodPreviewEditGuide.w()
+        binding.aodPreviewEditGuide.playAnimation()
     }
 
     private fun initFirstGuide() {

@@ -9,11 +9,13 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
+import com.coui.appcompat.theme.COUIThemeOverlay;
 import com.oplus.portrait.R;
 
 import java.io.File;
 
 import contract.EditImageContract;
+import dialog.AlertDialogBuilder;
 import contract.PickImageContract;
 import aod.edit.LogUtil;
 import edit.WindowStyleHelper;
@@ -98,9 +100,9 @@ public final class AodPortraitHomeActivity extends AppCompatActivity {
                 getString(R.string.take_camera)
         };
 
-        e1.b_2 builder = new e1.b_2(
+        AlertDialogBuilder builder = new AlertDialogBuilder(
                 this, R.style.COUIAlertDialog_Bottom);
-        builder.P(items, (dialog, which) -> {
+        builder.setItems(items, (dialog, which) -> {
                     switch (which) {
                         case 0: {
                             galleryLauncher.launch("image/*");
@@ -127,23 +129,23 @@ public final class AodPortraitHomeActivity extends AppCompatActivity {
                         }
                     }
                 });
-        builder.R(R.string.aod_dialog_cancel, (dialog, which) -> {
+        builder.setNegativeButton(R.string.aod_dialog_cancel, (dialog, which) -> {
                     dialog.dismiss();
                     exitActivity(true);
                 });
 
         // Dismissing the dialog without picking an item also exits with the fade-out.
-        builder.i((dialog) -> {
+        builder.setOnCancelListener((dialog) -> {
             dialog.dismiss();
             exitActivity(true);
         });
-        builder.p();
+        builder.show();
         LogUtil.logDebug("PortraitApk--", "AodPortraitHomeActivity", "showChooseDialog");
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        com.coui.appcompat.theme.a_2.h().a(this);
+        COUIThemeOverlay.getInstance().applyThemeOverlays(this);
         WindowStyleHelper.INSTANCE.apply(this.getWindow());
         // Zero for both animations suppresses the enter transition.
         overridePendingTransition(0, 0);

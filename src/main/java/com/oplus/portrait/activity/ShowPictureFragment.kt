@@ -36,9 +36,10 @@ import com.oplus.portrait.databinding.FragmentShowPictureBinding
 import contract.PickImageContract
 
 import datastore.DataStoreKeys
+import dialog.AlertDialogBuilder
+import dialog.CheckBoxAlertDialogBuilder
 import datastore.DataStoreProvider
 
-import e1.b_2
 
 import java.io.File
 
@@ -271,17 +272,17 @@ class ShowPictureFragment : Fragment() {
 
     private fun showNoPortraitDialog() {
         if (!dontShowAgain) {
-            e1.d_2(requireActivity()).apply {
-                U(R.string.aod_pic_no_portrait_message)
-                n0(false)
-                o0(true)
-                m0(R.string.aod_dialog_no_more_show)
-                q0 { which, isChecked ->
+            CheckBoxAlertDialogBuilder(requireActivity()).apply {
+                setTitle(R.string.aod_pic_no_portrait_message)
+                setChecked(false)
+                setShowCheckBox(true)
+                setCheckBoxText(R.string.aod_dialog_no_more_show)
+                setOnSelectedListener { which, isChecked ->
                     if (which == 0) {
                         dontShowAgain = isChecked
                     }
                 }
-                S(R.string.aod_dialog_rechoose) { dialog, _ ->
+                setPositiveButton(R.string.aod_dialog_rechoose) { dialog, _ ->
                     if (dontShowAgain) {
                         // The fragment's lifecycleScope is used, so the save is not cancelled when
                         // the view is destroyed.
@@ -292,7 +293,7 @@ class ShowPictureFragment : Fragment() {
                     showSourcePicker()
                     dialog.dismiss()
                 }
-                R(R.string.aod_dialog_cancel) { dialog, _ ->
+                setNegativeButton(R.string.aod_dialog_cancel) { dialog, _ ->
                     if (dontShowAgain) {
                         lifecycleScope.launch(Dispatchers.IO) {
                             saveDataStoreValues()
@@ -300,27 +301,27 @@ class ShowPictureFragment : Fragment() {
                     }
                     dialog.dismiss()
                 }
-            }.p()
+            }.show()
         }
     }
 
     private fun showLoadFailDialog() {
-        b_2(requireContext()).apply {
-            U(R.string.aod_pic_load_fail_message)
-            S(R.string.aod_dialog_rechoose) { dialog, _ ->
+        AlertDialogBuilder(requireContext()).apply {
+            setTitle(R.string.aod_pic_load_fail_message)
+            setPositiveButton(R.string.aod_dialog_rechoose) { dialog, _ ->
                 showSourcePicker()
                 dialog.dismiss()
             }
-            R(R.string.aod_dialog_cancel) { _, _ ->
+            setNegativeButton(R.string.aod_dialog_cancel) { _, _ ->
                 requireActivity().finish()
             }
-        }.p()
+        }.show()
     }
 
     private fun showSourcePicker() {
         val items = arrayOf<CharSequence>(getString(R.string.gallery), getString(R.string.take_camera))
-        b_2(requireActivity(), R.style.COUIAlertDialog_Bottom).apply {
-            P(items) { _, which ->
+        AlertDialogBuilder(requireActivity(), R.style.COUIAlertDialog_Bottom).apply {
+            setItems(items) { _, which ->
                 if (which == 0) {
                     pickImageLauncher.launch("image/*")
                 } else if (which == 1) {
@@ -336,7 +337,7 @@ class ShowPictureFragment : Fragment() {
                     takePictureLauncher.launch(uri)
                 }
             }
-            R(R.string.aod_dialog_cancel) { dialog, _ ->
+            setNegativeButton(R.string.aod_dialog_cancel) { dialog, _ ->
                 dialog.dismiss()
                 // With no picture shown there is nothing to return to, so cancelling closes the
                 // activity.
@@ -344,38 +345,38 @@ class ShowPictureFragment : Fragment() {
                     requireActivity().finish()
                 }
             }
-            i {
+            setOnCancelListener {
                 it.dismiss()
                 // A dismiss that is not a cancel tap follows the same rule.
                 if (binding.ivPicture.drawable == null) {
                     requireActivity().finish()
                 }
             }
-        }.p()
+        }.show()
     }
 
     private fun showLineErrorDialog() {
-        b_2(requireActivity()).apply {
-            U(R.string.aod_portrait_to_line_error_title)
-            Q(R.string.aod_portrait_to_line_error_message)
-            S(R.string.aod_dialog_rechoose) { dialog, _ ->
+        AlertDialogBuilder(requireActivity()).apply {
+            setTitle(R.string.aod_portrait_to_line_error_title)
+            setMessage(R.string.aod_portrait_to_line_error_message)
+            setPositiveButton(R.string.aod_dialog_rechoose) { dialog, _ ->
                 showSourcePicker()
                 dialog.dismiss()
             }
-            R(R.string.aod_dialog_cancel) { _, _ ->
+            setNegativeButton(R.string.aod_dialog_cancel) { _, _ ->
                 StatHelper.trackEvent(requireActivity(), "error")
                 requireActivity().finish()
             }
-        }.p()
+        }.show()
     }
 
     private fun showLoading() {
-        binding.eavLoading.w()
+        binding.eavLoading.playAnimation()
         binding.eavLoading.visibility = View.VISIBLE
     }
 
     private fun hideLoading() {
-        binding.eavLoading.v()
+        binding.eavLoading.pauseAnimation()
         binding.eavLoading.visibility = View.INVISIBLE
     }
 

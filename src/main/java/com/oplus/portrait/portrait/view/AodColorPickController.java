@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.coui.appcompat.button.COUIButton;
-import com.coui.appcompat.panel.a_2;
+import com.coui.appcompat.panel.COUIBottomSheetDialog;
 import com.coui.appcompat.toolbar.COUIToolbar;
 import com.oplus.portrait.R;
 
@@ -24,15 +24,15 @@ public final class AodColorPickController {
      */
     public static final AodColorPickController INSTANCE = new AodColorPickController();
 
-    private static a_2 panel;
+    private static COUIBottomSheetDialog panel;
 
     private AodColorPickController() {
     }
 
     public final void destroyView() {
-        a_2 dialog = panel;
+        COUIBottomSheetDialog dialog = panel;
         if (dialog != null) {
-            dialog.J0(false);
+            dialog.dismiss(false);
         }
 
         // Cleared even when no panel is open, so calling this twice does nothing more.
@@ -41,14 +41,14 @@ public final class AodColorPickController {
         LogUtil.logDebug("PortraitApk--","AodColorPickController", "destroyView");
     }
 
-    private static final void onConfirm(AodColorPickView.OnColorSelectedListener listener, AodColorPickView pickView, a_2 banner, View view) {
+    private static final void onConfirm(AodColorPickView.OnColorSelectedListener listener, AodColorPickView pickView, COUIBottomSheetDialog banner, View view) {
         // The listener is called only here. Dragging the wheel or cancelling the panel never
         // reaches it.
         listener.onColorSelected(pickView.getColor());
         banner.dismiss();
     }
 
-    private static final void onCancel(a_2 banner, View view) {
+    private static final void onCancel(COUIBottomSheetDialog banner, View view) {
         banner.dismiss();
     }
 
@@ -69,9 +69,9 @@ public final class AodColorPickController {
             pickView.setColor(originColor);
         }
 
-        a_2 banner = new a_2(context, R.style.DefaultBottomSheetDialog);
+        COUIBottomSheetDialog banner = new COUIBottomSheetDialog(context, R.style.DefaultBottomSheetDialog);
         banner.setContentView(container);
-        banner.o().T(false);
+        banner.getBehavior().setDraggable(false);
         // The panel cannot be closed by tapping outside, so it closes only through the buttons or
         // destroyView.
         banner.setCanceledOnTouchOutside(false);
@@ -87,8 +87,8 @@ public final class AodColorPickController {
             cancelBtn.setOnClickListener(view -> onCancel(banner, view));
         }
 
-        banner.V0().getDragView().setVisibility(View.INVISIBLE);
-        banner.N1(context.getColor(R.color.line_style_panel_background));
+        banner.getDraggableLinearLayout().getDragView().setVisibility(View.INVISIBLE);
+        banner.setPanelBackgroundColor(context.getColor(R.color.line_style_panel_background));
         banner.show();
         // Stored after show so destroyView acts on the panel currently displayed.
         panel = banner;

@@ -4,13 +4,13 @@ package com.coui.appcompat.theme;
 
 import android.app.Activity;
 
-public class a_2 {
-    private static final a_2 INSTANCE = new a_2();
+public class COUIThemeOverlay {
+    private static final COUIThemeOverlay INSTANCE = new COUIThemeOverlay();
 
-    public static a_2 h() {
+    public static COUIThemeOverlay getInstance() {
         return INSTANCE;
     }
 
-    public void a(Activity activity) {
+    public void applyThemeOverlays(Activity activity) {
     }
 }

@@ -11,11 +11,11 @@ import android.view.Window;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-public class a_2 extends AppCompatDialog {
+public class COUIBottomSheetDialog extends AppCompatDialog {
     private final COUIDraggableVerticalLinearLayout panel;
     private final Behavior behavior = new Behavior();
 
-    public a_2(Context context, int theme) {
+    public COUIBottomSheetDialog(Context context, int theme) {
         super(context, theme);
         panel = new COUIDraggableVerticalLinearLayout(getContext());
     }
@@ -23,27 +23,27 @@ public class a_2 extends AppCompatDialog {
     /** The sheet's behaviour. */
     public static class Behavior {
 
-        /** setDraggable: the panel here is never dragged, so there is nothing to turn off. */
-        public void T(boolean draggable) {
+        /** The panel here is never dragged, so there is nothing to turn off. */
+        public void setDraggable(boolean draggable) {
         }
     }
 
-    public Behavior o() {
+    public Behavior getBehavior() {
         return behavior;
     }
 
     /** The panel around the content, with its drag handle. */
-    public COUIDraggableVerticalLinearLayout V0() {
+    public COUIDraggableVerticalLinearLayout getDraggableLinearLayout() {
         return panel;
     }
 
     /** The panel's background colour. */
-    public void N1(int color) {
+    public void setPanelBackgroundColor(int color) {
         panel.setBackgroundColor(color);
     }
 
     /** Dismisses, here always without animation. */
-    public void J0(boolean animate) {
+    public void dismiss(boolean animate) {
         dismiss();
     }
 
