@@ -51,20 +51,14 @@ public class PopupPositioner {
 
     public static int getAnchorX() {
         if (hasInsets()) {
-            Rect rect = anchorRect;
-            int i = rect.left;
-            int i2 = offsetX;
-            return i2 < 0 ? i + i2 : i;
+            return offsetX < 0 ? anchorRect.left + offsetX : anchorRect.left;
         }
         return anchorRect.centerX();
     }
 
     public static int getAnchorY() {
         if (hasInsets()) {
-            Rect rect = anchorRect;
-            int i = rect.top;
-            int i2 = offsetY;
-            return i2 < 0 ? i + i2 : i;
+            return offsetY < 0 ? anchorRect.top + offsetY : anchorRect.top;
         }
         return anchorRect.centerY();
     }
@@ -82,20 +76,18 @@ public class PopupPositioner {
     }
 
     public static boolean hasInsets() {
-        int[] iArr = insets;
         // All-zero insets mean no offset was passed to updateAnchorWithOffset.
-        return (iArr[0] == 0 && iArr[1] == 0 && iArr[2] == 0 && iArr[3] == 0) ? false : true;
+        return !(insets[0] == 0 && insets[1] == 0 && insets[2] == 0 && insets[3] == 0);
     }
 
     public static boolean isDensityAligned(Context context) {
         int configurationScreenWidth = context.getResources().getConfiguration().screenWidthDp;
         float f = context.getResources().getDisplayMetrics().density;
         int screenWidth = DisplayUtils.getScreenWidth(context);
-        double d = configurationScreenWidth;
         // Pixel width over density must round either way to screenWidthDp; e.g. 1080 px at 2.75
         // gives 392.7, so 392 or 393 pass.
         double factor = screenWidth / f;
-        return d == Math.floor(factor) || d == Math.ceil(factor);
+        return configurationScreenWidth == Math.floor(factor) || configurationScreenWidth == Math.ceil(factor);
     }
 
     private static void reset() {
@@ -115,11 +107,10 @@ public class PopupPositioner {
     }
 
     public static void setInsets(int i, int i2, int i3, int i4) {
-        int[] iArr = insets;
-        iArr[0] = i;
-        iArr[1] = i2;
-        iArr[2] = i3;
-        iArr[3] = i4;
+        insets[0] = i;
+        insets[1] = i2;
+        insets[2] = i3;
+        insets[3] = i4;
     }
 
     public static void updateAnchor(View view) {
@@ -178,33 +169,30 @@ public class PopupPositioner {
         anchorRect = new Rect();
         view.getWindowVisibleDisplayFrame(screenRect);
         view.getGlobalVisibleRect(anchorRect);
-        Rect rect = anchorRect;
-        rect.left -= insets[0];
-        rect.top -= insets[1];
-        rect.right += insets[2];
-        rect.bottom += insets[3];
+        anchorRect.left -= insets[0];
+        anchorRect.top -= insets[1];
+        anchorRect.right += insets[2];
+        anchorRect.bottom += insets[3];
         Rect rect2 = new Rect();
         view.getRootView().getGlobalVisibleRect(rect2);
         view.getRootView().getLocationOnScreen(iArr);
         rect2.offset(iArr[0], iArr[1]);
-        Rect rect3 = screenRect;
         // Clips the visible frame to the root view's on-screen bounds.
-        rect3.left = Math.max(rect3.left, rect2.left);
-        rect3.top = Math.max(rect3.top, rect2.top);
-        rect3.right = Math.min(rect3.right, rect2.right);
-        rect3.bottom = Math.min(rect3.bottom, rect2.bottom);
+        screenRect.left = Math.max(screenRect.left, rect2.left);
+        screenRect.top = Math.max(screenRect.top, rect2.top);
+        screenRect.right = Math.min(screenRect.right, rect2.right);
+        screenRect.bottom = Math.min(screenRect.bottom, rect2.bottom);
         view.getRootView().getLocationOnScreen(iArr);
         int i3 = iArr[0];
         int i4 = iArr[1];
         view.getRootView().getLocationInWindow(iArr);
         int i5 = iArr[0];
         int i6 = iArr[1];
-        int[] iArr2 = windowOffset;
         // The window offset is the root's screen position minus its window position; screenRect is
         // shifted by it into window coordinates.
-        iArr2[0] = i3 - i5;
-        iArr2[1] = i4 - i6;
-        screenRect.offset(-iArr2[0], -iArr2[1]);
+        windowOffset[0] = i3 - i5;
+        windowOffset[1] = i4 - i6;
+        screenRect.offset(-windowOffset[0], -windowOffset[1]);
         offsetY = view.getTop();
         offsetX = view.getLeft();
         // Must come last, because it reads anchorRect, the insets and offsetX/offsetY set above.
