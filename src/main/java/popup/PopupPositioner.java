@@ -82,11 +82,11 @@ public class PopupPositioner {
 
     public static boolean isDensityAligned(Context context) {
         int configurationScreenWidth = context.getResources().getConfiguration().screenWidthDp;
-        float f = context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
         int screenWidth = DisplayUtils.getScreenWidth(context);
         // Pixel width over density must round either way to screenWidthDp; e.g. 1080 px at 2.75
         // gives 392.7, so 392 or 393 pass.
-        double factor = screenWidth / f;
+        double factor = screenWidth / density;
         return configurationScreenWidth == Math.floor(factor) || configurationScreenWidth == Math.ceil(factor);
     }
 
@@ -106,65 +106,65 @@ public class PopupPositioner {
         windowRect = rect;
     }
 
-    public static void setInsets(int i, int i2, int i3, int i4) {
-        insets[0] = i;
-        insets[1] = i2;
-        insets[2] = i3;
-        insets[3] = i4;
+    public static void setInsets(int left, int top, int right, int bottom) {
+        insets[0] = left;
+        insets[1] = top;
+        insets[2] = right;
+        insets[3] = bottom;
     }
 
     public static void updateAnchor(View view) {
         updateAnchorWithOffset(view, 0, 0);
     }
 
-    public static Point calculatePosition(Context context, int i, int i2, boolean z) {
-        int anchorX;
+    public static Point calculatePosition(Context context, int width, int height, boolean addWindowOffset) {
+        int windowOffsetX;
         Point point = new Point();
-        // Centers a popup of width i on the anchor point.
-        int anchorX2 = anchorPoint.x - (i / 2);
-        int anchorY = hasInsets() ? anchorPoint.y : anchorRect.bottom;
+        // Centers a popup of the given width on the anchor point.
+        int centeredX = anchorPoint.x - (width / 2);
+        int y = hasInsets() ? anchorPoint.y : anchorRect.bottom;
         int anchorTop = hasInsets() ? anchorPoint.y : anchorRect.top;
-        int screenBottom = getScreenBottom() - anchorY;
-        int anchorTop2 = popupPadding.top;
-        int anchorBottom = popupPadding.bottom;
+        int spaceBelow = getScreenBottom() - y;
+        int paddingTop = popupPadding.top;
+        int paddingBottom = popupPadding.bottom;
         // Fits below when the space under the anchor exceeds the height plus both paddings;
         // otherwise it flips above. E.g. anchor top 500, height 200, bottom padding 10 gives y
         // 290.
-        if (screenBottom > i2 + anchorTop2 + anchorBottom) {
-            if (anchorY + anchorTop2 + i2 < getScreenBottom()) {
-                anchorY += popupPadding.top;
+        if (spaceBelow > height + paddingTop + paddingBottom) {
+            if (y + paddingTop + height < getScreenBottom()) {
+                y += popupPadding.top;
             }
         } else {
-            anchorY = (anchorTop - i2) - anchorBottom;
+            y = (anchorTop - height) - paddingBottom;
         }
         // Keeps x inside the screen edges minus padding; when the popup is wider than that space,
         // the left bound wins.
-        int anchorX3 = Math.max(getScreenLeft() + popupPadding.left, Math.min(anchorX2, (getScreenRight() - popupPadding.right) - i));
+        int x = Math.max(getScreenLeft() + popupPadding.left, Math.min(centeredX, (getScreenRight() - popupPadding.right) - width));
         // The window offset is added only when asked for, when it is positive, and when density is
         // aligned.
-        if (z && isDensityAligned(context)) {
-            anchorX = windowOffset[0];
-            if (anchorX > 0) {
-                anchorX3 += anchorX;
+        if (addWindowOffset && isDensityAligned(context)) {
+            windowOffsetX = windowOffset[0];
+            if (windowOffsetX > 0) {
+                x += windowOffsetX;
             }
         }
         // The top is held at or below the screen top plus padding, even if the popup then overlaps
         // the anchor.
-        point.set(anchorX3, Math.max(getScreenTop() + popupPadding.top, anchorY));
+        point.set(x, Math.max(getScreenTop() + popupPadding.top, y));
         return point;
     }
 
-    public static void updateAnchorWithOffset(View view, int i, int i2) {
+    public static void updateAnchorWithOffset(View view, int dx, int dy) {
         // Clears stale insets and the window rect first; a window rect must therefore be set again
         // after this call.
         reset();
-        if (!(i == 0 && i2 == 0)) {
-            // These insets collapse the anchor rect to a point offset by (i, i2) from its
+        if (!(dx == 0 && dy == 0)) {
+            // These insets collapse the anchor rect to a point offset by (dx, dy) from its
             // top-left. E.g. a view at 100,200 of size 50x40 with offset 10,5 gives
             // 110,205,110,205.
-            setInsets(-i, -i2, i - view.getWidth(), i2 - view.getHeight());
+            setInsets(-dx, -dy, dx - view.getWidth(), dy - view.getHeight());
         }
-        int[] iArr = new int[2];
+        int[] location = new int[2];
         screenRect = new Rect();
         anchorRect = new Rect();
         view.getWindowVisibleDisplayFrame(screenRect);
@@ -173,25 +173,25 @@ public class PopupPositioner {
         anchorRect.top -= insets[1];
         anchorRect.right += insets[2];
         anchorRect.bottom += insets[3];
-        Rect rect2 = new Rect();
-        view.getRootView().getGlobalVisibleRect(rect2);
-        view.getRootView().getLocationOnScreen(iArr);
-        rect2.offset(iArr[0], iArr[1]);
+        Rect rootRect = new Rect();
+        view.getRootView().getGlobalVisibleRect(rootRect);
+        view.getRootView().getLocationOnScreen(location);
+        rootRect.offset(location[0], location[1]);
         // Clips the visible frame to the root view's on-screen bounds.
-        screenRect.left = Math.max(screenRect.left, rect2.left);
-        screenRect.top = Math.max(screenRect.top, rect2.top);
-        screenRect.right = Math.min(screenRect.right, rect2.right);
-        screenRect.bottom = Math.min(screenRect.bottom, rect2.bottom);
-        view.getRootView().getLocationOnScreen(iArr);
-        int i3 = iArr[0];
-        int i4 = iArr[1];
-        view.getRootView().getLocationInWindow(iArr);
-        int i5 = iArr[0];
-        int i6 = iArr[1];
+        screenRect.left = Math.max(screenRect.left, rootRect.left);
+        screenRect.top = Math.max(screenRect.top, rootRect.top);
+        screenRect.right = Math.min(screenRect.right, rootRect.right);
+        screenRect.bottom = Math.min(screenRect.bottom, rootRect.bottom);
+        view.getRootView().getLocationOnScreen(location);
+        int rootScreenX = location[0];
+        int rootScreenY = location[1];
+        view.getRootView().getLocationInWindow(location);
+        int rootWindowX = location[0];
+        int rootWindowY = location[1];
         // The window offset is the root's screen position minus its window position; screenRect is
         // shifted by it into window coordinates.
-        windowOffset[0] = i3 - i5;
-        windowOffset[1] = i4 - i6;
+        windowOffset[0] = rootScreenX - rootWindowX;
+        windowOffset[1] = rootScreenY - rootWindowY;
         screenRect.offset(-windowOffset[0], -windowOffset[1]);
         offsetY = view.getTop();
         offsetX = view.getLeft();
