@@ -1,7 +1,9 @@
 package activity.result.contract;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.core.content.ContextCompat;
@@ -62,7 +64,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
                 break;
             }
             String str = strArr[i];
-            if (ContextCompat.checkSelfPermission(context, str) != 0) {
+            if (ContextCompat.checkSelfPermission(context, str) != PackageManager.PERMISSION_GRANTED) {
                 break;
             }
             i++;
@@ -91,7 +93,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         boolean z;
         // Any result code other than -1 (RESULT_OK) gets the same answer as a missing intent or
         // missing extras.
-        if (i != -1) {
+        if (i != Activity.RESULT_OK) {
             return MapsKt.emptyMap();
         }
         if (intent == null) {
@@ -105,7 +107,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         ArrayList arrayList = new ArrayList(intArrayExtra.length);
         // Grant code 0 becomes true; every other code becomes false.
         for (int i2 : intArrayExtra) {
-            if (i2 == 0) {
+            if (i2 == PackageManager.PERMISSION_GRANTED) {
                 z = true;
             } else {
                 z = false;

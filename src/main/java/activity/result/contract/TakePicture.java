@@ -1,5 +1,6 @@
 package activity.result.contract;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -30,6 +31,6 @@ public class TakePicture extends ActivityResultContract<Uri, Boolean> {
     @Override
     public final Boolean parseResult(int i, Intent intent) {
         // Only -1 counts as success.
-        return Boolean.valueOf(i == -1);
+        return Boolean.valueOf(i == Activity.RESULT_OK);
     }
 }
