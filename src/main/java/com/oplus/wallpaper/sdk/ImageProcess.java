@@ -53,12 +53,12 @@ public final class ImageProcess {
      * depending on the channel values the native call returns.
      */
     public static int calculateTextColor(Bitmap mBitmap, Rect mRect, int flag) {
-        int color = -1;
+        int color = WHITE;
         if (!checkArguments(mBitmap, mRect)) {
-            return -1;
+            return WHITE;
         }
         if (!checkWhite(calculateTextColorNative(mBitmap, mRect.left, mRect.top, mRect.right, mRect.bottom, flag))) {
-            color = -13619152;
+            color = BLACK;
         }
         return color;
     }
@@ -67,7 +67,7 @@ public final class ImageProcess {
         // Reads rgb at POSITION_R, POSITION_G and POSITION_B, so the array needs at least three
         // entries. White is chosen when both red and green are below 180, or when the channel sum
         // is below 600. For example, {200, 100, 50} sums to 350, so the result is white.
-        return (rgb[0] < 180 && rgb[1] < 180) || (rgb[0] + rgb[1]) + rgb[2] < BRIGHT_WALLPAPER_BRIGHTNESS;
+        return (rgb[POSITION_R] < VALIDITY_R && rgb[POSITION_G] < VALIDITY_G) || (rgb[POSITION_R] + rgb[POSITION_G]) + rgb[POSITION_B] < BRIGHT_WALLPAPER_BRIGHTNESS;
     }
 
     protected static native boolean saveBitmap(Bitmap bitmap, String fsave);
