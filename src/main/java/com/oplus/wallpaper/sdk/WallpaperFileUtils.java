@@ -98,10 +98,8 @@ class WallpaperFileUtils {
             LogUtils.debugD("FileUtils", "parseWallpaperXml. regionMark = " + regionMark + " , operator = " + operator);
             String wallpaperArrayRegion = getTagWithSuffix(regionMark);
             String wallpaperArrayOperator = getTagWithSuffix(operator);
-            // These are XmlPullParser event constants: 1 is END_DOCUMENT, 2 is START_TAG and 3 is
-            // END_TAG.
-            while (eventType != 1) {
-                if (eventType == 2) {
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                if (eventType == XmlPullParser.START_TAG) {
                     String name = xmlParser.getName();
                     if (TAG_DEFAULT_LOCK_WALLPAPER_NAME.equals(name)) {
                         Log.i("FileUtils", "name: " + name + ",text: " + xmlParser.nextText());
@@ -113,15 +111,15 @@ class WallpaperFileUtils {
                         wallpaperXmlResourceMap.put(KEY_ONLY_LOAD_CURR_DIR_WALLPAPER, onlyLoadCurrDirWallpaperList);
                     } else if (!TAG_VERSION_CODE.equals(name)) {
                         if (TAG_WALLPAPER_FILE_NAME_ARRAY.equals(name)) {
-                            parseWallpaperXmlArray(wallpaperXmlResourceMap, xmlParser, TAG_WALLPAPER_FILE_NAME_ARRAY, "key_wallpaper_file_name_array");
+                            parseWallpaperXmlArray(wallpaperXmlResourceMap, xmlParser, TAG_WALLPAPER_FILE_NAME_ARRAY, KEY_WALLPAPER_FILE_NAME_ARRAY);
                         } else if (!wallpaperArrayRegion.equals(name)) {
                             if (wallpaperArrayOperator.equals(name) && sIsReadProductCustomizeWallpaper) {
                                 Log.i("FileUtils", "name: " + name + ",wallpaperArrayOperator: " + wallpaperArrayOperator);
-                                parseWallpaperXmlArray(wallpaperXmlResourceMap, xmlParser, wallpaperArrayOperator, "key_wallpaper_file_name_array_operator");
+                                parseWallpaperXmlArray(wallpaperXmlResourceMap, xmlParser, wallpaperArrayOperator, KEY_WALLPAPER_FILE_NAME_ARRAY_OPERATOR);
                             }
                         } else if (sIsReadProductCustomizeWallpaper) {
                             Log.i("FileUtils", "name: " + name + ",wallpaperArrayRegion: " + wallpaperArrayRegion);
-                            parseWallpaperXmlArray(wallpaperXmlResourceMap, xmlParser, wallpaperArrayRegion, "key_wallpaper_file_name_array_region");
+                            parseWallpaperXmlArray(wallpaperXmlResourceMap, xmlParser, wallpaperArrayRegion, KEY_WALLPAPER_FILE_NAME_ARRAY_REGION);
                         }
                     } else {
                         List<String> versionCodeList = new ArrayList<>();
@@ -141,12 +139,12 @@ class WallpaperFileUtils {
         while (true) {
             int eventFilter = xmlParser.next();
             String name = xmlParser.getName();
-            if (eventFilter == 2 && "item".equals(name)) {
+            if (eventFilter == XmlPullParser.START_TAG && TAG_ITEM.equals(name)) {
                 wallpaperList.add(xmlParser.nextText());
             }
             // Stops at the first END_TAG returned by next(). nextText already consumes each item's
             // own end tag, so for a flat array this is the array's closing tag.
-            if (eventFilter == 3 || wallpaperArrayName.equals(name)) {
+            if (eventFilter == XmlPullParser.END_TAG || wallpaperArrayName.equals(name)) {
                 break;
             }
         }
@@ -286,9 +284,9 @@ class WallpaperFileUtils {
         ArrayList<String> customWallpapersList = new ArrayList<>();
         File productCustomDir = OplusBaseEnvironment.getOplusCustomDirectory();
         if (productCustomDir != null && productCustomDir.exists()) {
-            File customWallpapersDir = new File(productCustomDir.getAbsolutePath() + "/media/wallpaper/customize");
+            File customWallpapersDir = new File(productCustomDir.getAbsolutePath() + CUSTOM_WALLPAPER_FILE_DIR);
             if (customWallpapersDir.exists()) {
-                traversWallpaperFile(new File(customWallpapersDir.getAbsolutePath(), "common"), customWallpapersList);
+                traversWallpaperFile(new File(customWallpapersDir.getAbsolutePath(), WALLPAPER_IMG_FILE), customWallpapersList);
                 customMap.put(KEY_WALLPAPER_FILE_PATH, customWallpapersList);
                 parseWallpaperXml(new File(customWallpapersDir.getAbsolutePath(), WALLPAPER_XML_FILE), customMap);
             }

@@ -499,7 +499,7 @@ public class WallpaperGetter {
                 return null;
             }
 
-            wallpaperFileList = wallpaperMap.get("key_wallpaper_file_path");
+            wallpaperFileList = wallpaperMap.get(WallpaperFileUtils.KEY_WALLPAPER_FILE_PATH);
             LogUtils.debugI(TAG, "getWallpaperFiles. wallpaperFiles = " + wallpaperFileList);
             return wallpaperFileList;
         } catch (Exception e) {
@@ -523,7 +523,7 @@ public class WallpaperGetter {
                 return wallpaperVersion;
             }
 
-            List<String> wallpaperVersions = wallpaperMap.get("version_code");
+            List<String> wallpaperVersions = wallpaperMap.get(WallpaperFileUtils.KEY_VERSION_CODE);
             if (wallpaperVersions != null && !wallpaperVersions.isEmpty()) {
                 // Only the first entry is used. Any further version strings are ignored.
                 wallpaperVersion = Integer.parseInt(wallpaperVersions.get(0));
