@@ -39,19 +39,13 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
 
     @Override
     public ActivityResultContract.SynchronousResult<Map<String, Boolean>> getSynchronousResult(Context context, String[] strArr) {
-        boolean z;
         LinkedHashMap linkedHashMap;
         ActivityResultContract.SynchronousResult synchronousResult;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(strArr, "input");
         boolean z2 = false;
-        if (strArr.length == 0) {
-            z = true;
-        } else {
-            z = false;
-        }
         // An empty request is answered at once, without launching anything.
-        if (z) {
+        if (strArr.length == 0) {
             return new ActivityResultContract.SynchronousResult<>(MapsKt.emptyMap());
         }
         int length = strArr.length;
@@ -63,8 +57,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
                 z2 = true;
                 break;
             }
-            String str = strArr[i];
-            if (ContextCompat.checkSelfPermission(context, str) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, strArr[i]) != PackageManager.PERMISSION_GRANTED) {
                 break;
             }
             i++;
@@ -90,7 +83,6 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
 
     @Override
     public Map<String, Boolean> parseResult(int i, Intent intent) {
-        boolean z;
         // Any result code other than -1 (RESULT_OK) gets the same answer as a missing intent or
         // missing extras.
         if (i != Activity.RESULT_OK) {
@@ -107,12 +99,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         ArrayList arrayList = new ArrayList(intArrayExtra.length);
         // Grant code 0 becomes true; every other code becomes false.
         for (int i2 : intArrayExtra) {
-            if (i2 == PackageManager.PERMISSION_GRANTED) {
-                z = true;
-            } else {
-                z = false;
-            }
-            arrayList.add(Boolean.valueOf(z));
+            arrayList.add(Boolean.valueOf(i2 == PackageManager.PERMISSION_GRANTED));
         }
         // Pairs each permission name with the flag at the same index.
         return MapsKt.toMap(CollectionsKt.zip(ArraysKt.filterNotNull(stringArrayExtra), arrayList));
