@@ -24,8 +24,8 @@ public final class ActivityIntentContract extends ActivityResultContract<Intent,
     }
 
     @Override
-    public ActivityResult parseResult(int i, Intent intent) {
-        return new ActivityResult(i, intent);
+    public ActivityResult parseResult(int resultCode, Intent intent) {
+        return new ActivityResult(resultCode, intent);
     }
 
     public static final class Companion {

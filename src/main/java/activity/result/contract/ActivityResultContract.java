@@ -10,8 +10,8 @@ public abstract class ActivityResultContract<I, O> {
 
         private final T value;
 
-        public SynchronousResult(T t) {
-            this.value = t;
+        public SynchronousResult(T value) {
+            this.value = value;
         }
 
         public final T getValue() {
@@ -19,16 +19,16 @@ public abstract class ActivityResultContract<I, O> {
         }
     }
 
-    public abstract Intent createIntent(Context context, I i);
+    public abstract Intent createIntent(Context context, I input);
 
     /**
      * Returns null here, so by default no result is available without launching; subclasses may
      * override this to supply one.
      */
-    public SynchronousResult<O> getSynchronousResult(Context context, I i) {
+    public SynchronousResult<O> getSynchronousResult(Context context, I input) {
         Intrinsics.checkNotNullParameter(context, "context");
         return null;
     }
 
-    public abstract O parseResult(int i, Intent intent);
+    public abstract O parseResult(int resultCode, Intent intent);
 }

@@ -31,50 +31,50 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
     public static final Companion Companion = new Companion(null);
 
     @Override
-    public Intent createIntent(Context context, String[] strArr) {
+    public Intent createIntent(Context context, String[] input) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(strArr, "input");
-        return Companion.createIntent(strArr);
+        Intrinsics.checkNotNullParameter(input, "input");
+        return Companion.createIntent(input);
     }
 
     @Override
-    public ActivityResultContract.SynchronousResult<Map<String, Boolean>> getSynchronousResult(Context context, String[] strArr) {
-        LinkedHashMap linkedHashMap;
+    public ActivityResultContract.SynchronousResult<Map<String, Boolean>> getSynchronousResult(Context context, String[] input) {
+        LinkedHashMap grantedMap;
         ActivityResultContract.SynchronousResult synchronousResult;
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(strArr, "input");
-        boolean z2 = false;
+        Intrinsics.checkNotNullParameter(input, "input");
+        boolean allGranted = false;
         // An empty request is answered at once, without launching anything.
-        if (strArr.length == 0) {
+        if (input.length == 0) {
             return new ActivityResultContract.SynchronousResult<>(MapsKt.emptyMap());
         }
-        int length = strArr.length;
+        int length = input.length;
         int i = 0;
-        // Stops at the first permission whose check is non-zero; z2 becomes true only if every
-        // permission passed.
+        // Stops at the first permission whose check is non-zero; allGranted becomes true only if
+        // every permission passed.
         while (true) {
             if (i >= length) {
-                z2 = true;
+                allGranted = true;
                 break;
             }
-            if (ContextCompat.checkSelfPermission(context, strArr[i]) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, input[i]) != PackageManager.PERMISSION_GRANTED) {
                 break;
             }
             i++;
         }
-        if (z2) {
+        if (allGranted) {
             // Keys follow input order; a name listed twice ends up as a single entry.
-            linkedHashMap = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(strArr.length), 16));
-            for (int i2 = 0; i2 < strArr.length; i2++) {
-                Pair pair = TuplesKt.to(strArr[i2], Boolean.TRUE);
-                linkedHashMap.put(pair.getFirst(), pair.getSecond());
+            grantedMap = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(input.length), 16));
+            for (int j = 0; j < input.length; j++) {
+                Pair pair = TuplesKt.to(input[j], Boolean.TRUE);
+                grantedMap.put(pair.getFirst(), pair.getSecond());
             }
         } else {
             // One ungranted permission is enough for no synchronous result to be offered.
-            linkedHashMap = null;
+            grantedMap = null;
         }
-        if (linkedHashMap != null) {
-            synchronousResult = new ActivityResultContract.SynchronousResult<>(linkedHashMap);
+        if (grantedMap != null) {
+            synchronousResult = new ActivityResultContract.SynchronousResult<>(grantedMap);
         } else {
             synchronousResult = null;
         }
@@ -82,27 +82,27 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
     }
 
     @Override
-    public Map<String, Boolean> parseResult(int i, Intent intent) {
+    public Map<String, Boolean> parseResult(int resultCode, Intent intent) {
         // Any result code other than -1 (RESULT_OK) gets the same answer as a missing intent or
         // missing extras.
-        if (i != Activity.RESULT_OK) {
+        if (resultCode != Activity.RESULT_OK) {
             return MapsKt.emptyMap();
         }
         if (intent == null) {
             return MapsKt.emptyMap();
         }
-        String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
-        int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
-        if (intArrayExtra == null || stringArrayExtra == null) {
+        String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
+        int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+        if (grantResults == null || permissions == null) {
             return MapsKt.emptyMap();
         }
-        ArrayList arrayList = new ArrayList(intArrayExtra.length);
+        ArrayList grantState = new ArrayList(grantResults.length);
         // Grant code 0 becomes true; every other code becomes false.
-        for (int i2 : intArrayExtra) {
-            arrayList.add(Boolean.valueOf(i2 == PackageManager.PERMISSION_GRANTED));
+        for (int grantResult : grantResults) {
+            grantState.add(Boolean.valueOf(grantResult == PackageManager.PERMISSION_GRANTED));
         }
         // Pairs each permission name with the flag at the same index.
-        return MapsKt.toMap(CollectionsKt.zip(ArraysKt.filterNotNull(stringArrayExtra), arrayList));
+        return MapsKt.toMap(CollectionsKt.zip(ArraysKt.filterNotNull(permissions), grantState));
     }
 
     public static final class Companion {
@@ -113,13 +113,13 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
             this();
         }
 
-        public final Intent createIntent(String[] strArr) {
-            Intrinsics.checkNotNullParameter(strArr, "input");
+        public final Intent createIntent(String[] input) {
+            Intrinsics.checkNotNullParameter(input, "input");
             // parseResult reads the permissions back from the result intent under this same extra
             // key.
-            Intent putExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", strArr);
-            Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
-            return putExtra;
+            Intent intent = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
+            Intrinsics.checkNotNullExpressionValue(intent, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
+            return intent;
         }
     }
 }

@@ -16,9 +16,9 @@ public class TakePicture extends ActivityResultContract<Uri, Boolean> {
         Intrinsics.checkNotNullParameter(uri, "input");
         // The caller's uri goes in the output extra; parseResult only reports success and reads
         // nothing from the intent.
-        Intent putExtra = new Intent("android.media.action.IMAGE_CAPTURE").putExtra("output", uri);
-        Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(MediaStore.ACTION…tore.EXTRA_OUTPUT, input)");
-        return putExtra;
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE").putExtra("output", uri);
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(MediaStore.ACTION…tore.EXTRA_OUTPUT, input)");
+        return intent;
     }
 
     @Override
@@ -29,8 +29,8 @@ public class TakePicture extends ActivityResultContract<Uri, Boolean> {
     }
 
     @Override
-    public final Boolean parseResult(int i, Intent intent) {
+    public final Boolean parseResult(int resultCode, Intent intent) {
         // Only -1 counts as success.
-        return Boolean.valueOf(i == Activity.RESULT_OK);
+        return Boolean.valueOf(resultCode == Activity.RESULT_OK);
     }
 }
