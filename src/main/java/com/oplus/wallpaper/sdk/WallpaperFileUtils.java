@@ -198,9 +198,9 @@ class WallpaperFileUtils {
         }
         HashMap<String, String> carrierMap = getWallpaperVersionCode(OplusBaseEnvironment.getMyOperatorDirectory());
         if (carrierMap != null) {
-            String code2 = carrierMap.get(KEY_VERSION_CODE);
-            if (!TextUtils.isEmpty(code2)) {
-                allVersionCode += Integer.parseInt(code2);
+            String code = carrierMap.get(KEY_VERSION_CODE);
+            if (!TextUtils.isEmpty(code)) {
+                allVersionCode += Integer.parseInt(code);
             }
             if (carrierMap.get(KEY_ONLY_LOAD_CURR_DIR_WALLPAPER) != null && TextUtils.equals("true", carrierMap.get(KEY_ONLY_LOAD_CURR_DIR_WALLPAPER))) {
                 return allVersionCode;
@@ -208,9 +208,9 @@ class WallpaperFileUtils {
         }
         HashMap<String, String> regionMap = getWallpaperVersionCode(OplusBaseEnvironment.getMyCountryDirectory());
         if (regionMap != null) {
-            String code3 = regionMap.get(KEY_VERSION_CODE);
-            if (!TextUtils.isEmpty(code3)) {
-                allVersionCode += Integer.parseInt(code3);
+            String code = regionMap.get(KEY_VERSION_CODE);
+            if (!TextUtils.isEmpty(code)) {
+                allVersionCode += Integer.parseInt(code);
             }
             if (regionMap.get(KEY_ONLY_LOAD_CURR_DIR_WALLPAPER) != null && TextUtils.equals("true", regionMap.get(KEY_ONLY_LOAD_CURR_DIR_WALLPAPER))) {
                 return allVersionCode;
@@ -218,16 +218,16 @@ class WallpaperFileUtils {
         }
         HashMap<String, String> productSelfMap = getWallpaperVersionCode(OplusBaseEnvironment.getOplusCustomDirectory());
         if (productSelfMap != null) {
-            String code4 = productSelfMap.get(KEY_VERSION_CODE);
-            if (!TextUtils.isEmpty(code4)) {
-                allVersionCode += Integer.parseInt(code4);
+            String code = productSelfMap.get(KEY_VERSION_CODE);
+            if (!TextUtils.isEmpty(code)) {
+                allVersionCode += Integer.parseInt(code);
             }
         }
         HashMap<String, String> productMap = getWallpaperVersionCode(OplusBaseEnvironment.getMyProductDirectory());
         if (productMap != null) {
-            String code5 = productMap.get(KEY_VERSION_CODE);
-            if (!TextUtils.isEmpty(code5)) {
-                return allVersionCode + Integer.parseInt(code5);
+            String code = productMap.get(KEY_VERSION_CODE);
+            if (!TextUtils.isEmpty(code)) {
+                return allVersionCode + Integer.parseInt(code);
             }
         }
         return allVersionCode;
@@ -264,11 +264,11 @@ class WallpaperFileUtils {
                 // operator arrays.
                 sIsReadProductCustomizeWallpaper = false;
             }
-            List<String> allDirectoryVersionCodeList2 = companyMap.get(KEY_VERSION_CODE);
-            if (allDirectoryVersionCodeList2 != null && allDirectoryVersionCodeList2.size() > 0) {
+            List<String> companyVersionCodeList = companyMap.get(KEY_VERSION_CODE);
+            if (companyVersionCodeList != null && companyVersionCodeList.size() > 0) {
                 // Only the first value is used. A non-numeric version code throws
                 // NumberFormatException out of this method.
-                allDirectoryVersionCode = 0 + Integer.parseInt(allDirectoryVersionCodeList2.get(0));
+                allDirectoryVersionCode = 0 + Integer.parseInt(companyVersionCodeList.get(0));
             }
         }
         LogUtils.debugD("FileUtils", "getAllDirectoryWallpaperResource onlyLoadCompanyWallpaper = " + onlyLoadcompanyWallpaper);
@@ -329,9 +329,9 @@ class WallpaperFileUtils {
             } else if (namesList != null) {
                 allFileNameList.addAll(namesList);
             }
-            List<String> versions2 = productResourceMap.get(KEY_VERSION_CODE);
-            if (versions2 != null && versions2.size() > 0) {
-                allDirectoryVersionCode += Integer.parseInt(versions2.get(0));
+            List<String> productVersions = productResourceMap.get(KEY_VERSION_CODE);
+            if (productVersions != null && productVersions.size() > 0) {
+                allDirectoryVersionCode += Integer.parseInt(productVersions.get(0));
             }
         }
         LogUtils.debugD("FileUtils", "getAllDirectoryWallpaperResource allFileNameList size:" + allFileNameList.size() + ", allFilePathList size:" + allFilePathList.size() + ", allDirectoryVersionCode = " + allDirectoryVersionCode);
@@ -399,8 +399,8 @@ class WallpaperFileUtils {
                 srcHashMap.put(path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".")), path);
             }
         }
-        for (int i2 = 0; i2 < templateListSize; i2++) {
-            String value = srcHashMap.get(templateList.get(i2));
+        for (int i = 0; i < templateListSize; i++) {
+            String value = srcHashMap.get(templateList.get(i));
             if (!TextUtils.isEmpty(value)) {
                 result.add(value);
             } else {
@@ -442,14 +442,14 @@ class WallpaperFileUtils {
         parseWallpaperXml(wallpaperXmlFile, wallpaperXmlResourceMap);
         List<String> onlyLoadCurrDirWallpaperList = wallpaperXmlResourceMap.get(KEY_ONLY_LOAD_CURR_DIR_WALLPAPER);
         if (onlyLoadCurrDirWallpaperList != null && onlyLoadCurrDirWallpaperList.size() > 0) {
-            String wallpaperVersionCode = onlyLoadCurrDirWallpaperList.get(0);
-            resultMap.put(KEY_ONLY_LOAD_CURR_DIR_WALLPAPER, wallpaperVersionCode);
-            LogUtils.debugD("FileUtils", "getWallpaperVersionCode wallpaperRootDirectory = " + wallpaperDecoupingDirFile + "wallpaperVersionCode " + wallpaperVersionCode);
+            String onlyLoadCurrDirWallpaper = onlyLoadCurrDirWallpaperList.get(0);
+            resultMap.put(KEY_ONLY_LOAD_CURR_DIR_WALLPAPER, onlyLoadCurrDirWallpaper);
+            LogUtils.debugD("FileUtils", "getWallpaperVersionCode wallpaperRootDirectory = " + wallpaperDecoupingDirFile + "wallpaperVersionCode " + onlyLoadCurrDirWallpaper);
         }
         List<String> wallpaperVersionCodeList = wallpaperXmlResourceMap.get(KEY_VERSION_CODE);
         if (wallpaperVersionCodeList != null && wallpaperVersionCodeList.size() > 0) {
-            String wallpaperVersionCode2 = wallpaperVersionCodeList.get(0);
-            resultMap.put(KEY_VERSION_CODE, wallpaperVersionCode2);
+            String versionCode = wallpaperVersionCodeList.get(0);
+            resultMap.put(KEY_VERSION_CODE, versionCode);
         }
         return resultMap;
     }
