@@ -97,21 +97,21 @@ public class PictorialHelper {
             Utils.putSystemIntSettings(mContext, PICTORIAL_CONFIG_KEY_AUTH_SWITCH_BASE64_CODE, value);
             return;
         }
-        String key2;
+        String settingKey;
         if (key.equals(PICTORIAL_CONFIG_KEY_APPLY_SWITCH_BASE64_CODE)) {
-            key2 = PICTORIAL_CONFIG_KEY_APPLY_SWITCH_BASE64_CODE;
+            settingKey = PICTORIAL_CONFIG_KEY_APPLY_SWITCH_BASE64_CODE;
         } else if (key.equals(PICTORIAL_CONFIG_KEY_AUTO_PLAY_SWITCH_BASE64_CODE)) {
-            key2 = PICTORIAL_CONFIG_KEY_AUTO_PLAY_SWITCH_BASE64_CODE;
+            settingKey = PICTORIAL_CONFIG_KEY_AUTO_PLAY_SWITCH_BASE64_CODE;
         } else {
             return;
         }
-        Utils.putSystemIntSettings(mContext, key2, value);
+        Utils.putSystemIntSettings(mContext, settingKey, value);
     }
 
     public void setPictorialFavoriteWallpaper(String displayInfoString, Bitmap bmp, Map<String, String> favoriteInfo) {
-        String str;
+        String message;
         if (bmp == null) {
-            str = "setPictorialFavoriteWallpaper, bmp is null, just return";
+            message = "setPictorialFavoriteWallpaper, bmp is null, just return";
         } else if (!(favoriteInfo == null || favoriteInfo.isEmpty())) {
             ContentProviderClient client = null;
             // The file name is the current time in milliseconds. Two calls within the same
@@ -159,21 +159,21 @@ public class PictorialHelper {
                 throw th;
             }
         } else {
-            str = "setPictorialFavoriteWallpaper, favoriteInfo is null or has noting, so just return.";
+            message = "setPictorialFavoriteWallpaper, favoriteInfo is null or has noting, so just return.";
         }
-        Log.w(TAG, str);
+        Log.w(TAG, message);
     }
 
     private void addFavoriteWallpaperToCP(ContentProviderClient client, Map<String, String> favoriteInfo) {
-        String str;
+        String message;
         if (favoriteInfo == null || favoriteInfo.isEmpty()) {
-            str = "addFavoriteWallpaperToCP, favoriteInfo is null or has noting, so just return.";
+            message = "addFavoriteWallpaperToCP, favoriteInfo is null or has noting, so just return.";
         } else if (client == null) {
-            str = "addFavoriteWallpaperToCP, client is null, so just return.";
+            message = "addFavoriteWallpaperToCP, client is null, so just return.";
         } else {
             String favouriteInfoString = generateFormatString(favoriteInfo);
             if (TextUtils.isEmpty(favouriteInfoString)) {
-                str = "addFavoriteWallpaperToCP, can't generate favoriteInfoStrings, so just return.";
+                message = "addFavoriteWallpaperToCP, can't generate favoriteInfoStrings, so just return.";
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString(PICTORIAL_FAVOURITE_KEY, favouriteInfoString);
@@ -188,7 +188,7 @@ public class PictorialHelper {
                 }
             }
         }
-        Log.w(TAG, str);
+        Log.w(TAG, message);
     }
 
     private String generateFormatString(Map<String, String> favourite) {
