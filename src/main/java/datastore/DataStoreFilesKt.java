@@ -7,11 +7,11 @@ import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DataStoreFilesKt {
-    public static final File getDataStoreFile(Context context, String str) {
+    public static final File getDataStoreFile(Context context, String fileName) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        Intrinsics.checkNotNullParameter(str, "fileName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         // Resolved under the application context's files directory, inside a datastore
         // subdirectory.
-        return new File(context.getApplicationContext().getFilesDir(), Intrinsics.stringPlus("datastore/", str));
+        return new File(context.getApplicationContext().getFilesDir(), Intrinsics.stringPlus("datastore/", fileName));
     }
 }
