@@ -88,7 +88,7 @@ public class MenuAdapter extends BaseAdapter {
      */
     private void updateCheckState(LinearLayout container, CheckBox checkBox, ImageView expandIcon, TextView textView,
                                   MenuItem2 menuItem, boolean enabled) {
-        boolean flag = menuItem.hasChildren();
+        boolean hasChildren = menuItem.hasChildren();
         if (menuItem.isCheckable()) {
             // Checkable rows reserve checkBoxWidth as their minimum width. The comparison skips
             // the call when the value already matches.
@@ -97,7 +97,7 @@ public class MenuAdapter extends BaseAdapter {
             }
             // An item with children shows the arrow instead of the check box, even when it is
             // checkable, so its checked state is not shown.
-            if (flag) {
+            if (hasChildren) {
                 expandIcon.setVisibility(View.VISIBLE);
                 checkBox.setVisibility(View.GONE);
             } else {
@@ -117,7 +117,7 @@ public class MenuAdapter extends BaseAdapter {
                 container.setMinimumWidth(0);
             }
             checkBox.setVisibility(View.GONE);
-            expandIcon.setVisibility(flag ? View.VISIBLE : View.GONE);
+            expandIcon.setVisibility(hasChildren ? View.VISIBLE : View.GONE);
         }
     }
 
