@@ -209,17 +209,17 @@ public class MenuAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.menu_list_item, parent, false);
-            holder.icon = (ImageView) view.findViewById(R.id.menuIcon);
-            holder.title = (TextView) view.findViewById(R.id.menuTitle);
+            holder.icon = view.findViewById(R.id.menuIcon);
+            holder.title = view.findViewById(R.id.menuTitle);
             // Max lines and bold weight are applied only when a row is inflated, so a recycled row
             // keeps what it got at inflation.
             if (maxLines > 0) {
                 holder.title.setMaxLines(maxLines);
             }
-            holder.container = (LinearLayout) view.findViewById(R.id.menuContainer);
-            holder.hintDot = (COUIHintRedDot) view.findViewById(R.id.menuRedDot);
-            holder.checkBox = (CheckBox) view.findViewById(R.id.menuCheckBox);
-            holder.expandIcon = (ImageView) view.findViewById(R.id.menuArrow);
+            holder.container = view.findViewById(R.id.menuContainer);
+            holder.hintDot = view.findViewById(R.id.menuRedDot);
+            holder.checkBox = view.findViewById(R.id.menuCheckBox);
+            holder.expandIcon = view.findViewById(R.id.menuArrow);
             if (holder.checkBox != null) {
                 holder.checkBox.setAccessibilityDelegate(accessibilityDelegate);
                 holder.checkBox.setBackground(null);
