@@ -247,24 +247,24 @@ public class AnimatableTransform {
             }
         }
         if (rotation != null) {
-            float rotationX;
+            float rotationDegrees;
             // Any rotation that is not static must be a KeyframeAnimation, or the cast fails.
             if (rotation instanceof StaticValueAnimation) {
-                rotationX = rotation.getValue();
+                rotationDegrees = rotation.getValue();
             } else {
-                rotationX = ((KeyframeAnimation) rotation).getFloatValue();
+                rotationDegrees = ((KeyframeAnimation) rotation).getFloatValue();
             }
 
-            if (rotationX != 0f) {
-                matrix.preRotate(rotationX);
+            if (rotationDegrees != 0f) {
+                matrix.preRotate(rotationDegrees);
             }
         }
 
         if (skew != null) {
             // cos(90 - axis) equals sin(axis) and sin(90 - axis) equals cos(axis). With no
             // skewAxis the pair is 0 and 1, the same as an axis of 0.
-            final float skewAngleFloat = skewAxis == null ? 0f : (float) Math.cos(Math.toRadians(-skewAxis.getFloatValue() + 90));
-            final float skewAngleFloat2 = skewAxis == null ? 1f : (float) Math.sin(Math.toRadians(-skewAxis.getFloatValue() + 90));
+            final float cos = skewAxis == null ? 0f : (float) Math.cos(Math.toRadians(-skewAxis.getFloatValue() + 90));
+            final float sin = skewAxis == null ? 1f : (float) Math.sin(Math.toRadians(-skewAxis.getFloatValue() + 90));
             // A skew of 45 degrees gives a tangent of 1, a shear where y grows by x.
             final float tanSkewAngleFloat = (float) Math.tan(Math.toRadians(skew.getFloatValue()));
 
@@ -272,10 +272,10 @@ public class AnimatableTransform {
             resetMatrixValues();
             // Values are in row-major order: scale X, skew X, translate X, skew Y, scale Y,
             // translate Y, then the three perspective terms.
-            matrixValues[0] = skewAngleFloat;
-            matrixValues[1] = skewAngleFloat2;
-            matrixValues[3] = -skewAngleFloat2;
-            matrixValues[4] = skewAngleFloat;
+            matrixValues[0] = cos;
+            matrixValues[1] = sin;
+            matrixValues[3] = -sin;
+            matrixValues[4] = cos;
             matrixValues[8] = 1;
             skewMatrix.setValues(matrixValues);
 
@@ -287,10 +287,10 @@ public class AnimatableTransform {
             skewMatrixTemp.setValues(matrixValues);
 
             resetMatrixValues();
-            matrixValues[0] = skewAngleFloat;
-            matrixValues[1] = -skewAngleFloat2;
-            matrixValues[3] = skewAngleFloat2;
-            matrixValues[4] = skewAngleFloat;
+            matrixValues[0] = cos;
+            matrixValues[1] = -sin;
+            matrixValues[3] = sin;
+            matrixValues[4] = cos;
             matrixValues[8] = 1;
             skewMatrixResult.setValues(matrixValues);
 
