@@ -1,6 +1,5 @@
 package app.coroutine;
 
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -19,7 +18,6 @@ public final class CoroutineStartKt {
       // The coroutine is created and intercepted before it is first resumed, so even its first
       // step runs where the context's interceptor places it.
       Continuation coroutine = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
-      Result.Companion companion = Result.Companion;
       // Resuming starts the body. Its result goes to completion and is not returned here.
       coroutine.resumeWith(Unit.INSTANCE);
    }
