@@ -24,10 +24,10 @@ public class ShapeGroup implements ShapeContent {
     this.hidden = hidden;
   }
 
-  @Override public ContentNode toContentNode(AnimDrawable drawable, Composition contentOptions,
+  @Override public ContentNode toContentNode(AnimDrawable drawable, Composition composition,
       BaseLayer layer) {
     // Passes the composition options on to the group node, which the path node never receives.
-    return new ShapeGroupNode(drawable, layer, this, contentOptions);
+    return new ShapeGroupNode(drawable, layer, this, composition);
   }
 
   public List<ShapeContent> getShapes() {

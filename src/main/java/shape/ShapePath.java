@@ -22,7 +22,7 @@ public class ShapePath implements ShapeContent {
     this.hidden = hidden;
   }
 
-  @Override public ContentNode toContentNode(AnimDrawable drawable, Composition contentOptions,
+  @Override public ContentNode toContentNode(AnimDrawable drawable, Composition composition,
       BaseLayer layer) {
     // Composition options are ignored; the node is built from the drawable, the layer and this
     // path only.
