@@ -190,7 +190,7 @@ class WallpaperFileUtils {
         if (companyMap != null) {
             String code = companyMap.get(KEY_VERSION_CODE);
             if (!TextUtils.isEmpty(code)) {
-                allVersionCode = 0 + Integer.parseInt(code);
+                allVersionCode = Integer.parseInt(code);
             }
             if (companyMap.get(KEY_ONLY_LOAD_CURR_DIR_WALLPAPER) != null && TextUtils.equals("true", companyMap.get(KEY_ONLY_LOAD_CURR_DIR_WALLPAPER))) {
                 return allVersionCode;
@@ -268,7 +268,7 @@ class WallpaperFileUtils {
             if (companyVersionCodeList != null && companyVersionCodeList.size() > 0) {
                 // Only the first value is used. A non-numeric version code throws
                 // NumberFormatException out of this method.
-                allDirectoryVersionCode = 0 + Integer.parseInt(companyVersionCodeList.get(0));
+                allDirectoryVersionCode = Integer.parseInt(companyVersionCodeList.get(0));
             }
         }
         LogUtils.debugD("FileUtils", "getAllDirectoryWallpaperResource onlyLoadCompanyWallpaper = " + onlyLoadcompanyWallpaper);
