@@ -20,7 +20,7 @@ object AodEditUtils {
         photoContent: Bitmap,
         canvasWallpaperBitmap: Bitmap
     ): Uri? {
-        val portraitPath = AodFileUtils.getPortraitTempPath2(context)
+        val portraitPath = AodFileUtils.getPortraitTempPath(context)
         val blurCanvasBitmap = AodBlurHelper.INSTANCE.getBlurBitmap(
             context,
             photoContent,
@@ -42,16 +42,16 @@ object AodEditUtils {
         // Save the images in parallel; the result is false as soon as one save fails
         val allSuccess = withContext(Dispatchers.IO) {
             val saveCanvasWallpaperHome = async {
-                AodFileUtils.saveBitmap3(photoContent, portraitPath + "/canvas_wallpaper_homescreen.png")
+                AodFileUtils.saveBitmap(photoContent, portraitPath + "/canvas_wallpaper_homescreen.png")
             }
             val saveCanvasWallpaperLock = async {
-                AodFileUtils.saveBitmap3(blurCanvasBitmap, portraitPath + "/canvas_wallpaper_lockscreen.png")
+                AodFileUtils.saveBitmap(blurCanvasBitmap, portraitPath + "/canvas_wallpaper_lockscreen.png")
             }
             val saveCanvasAodLine = async {
-                AodFileUtils.saveBitmap3(canvasWallpaperBitmap, portraitPath + "/canvas_aod.png")
+                AodFileUtils.saveBitmap(canvasWallpaperBitmap, portraitPath + "/canvas_aod.png")
             }
             val saveCanvasAod = async {
-                AodFileUtils.saveBitmap3(canvasWallpaperBitmap, portraitPath + "/canvas_aod.png")
+                AodFileUtils.saveBitmap(canvasWallpaperBitmap, portraitPath + "/canvas_aod.png")
             }
             saveCanvasWallpaperHome.await() && saveCanvasWallpaperLock.await() && saveCanvasAodLine.await() && saveCanvasAod.await()
         }
@@ -71,7 +71,7 @@ object AodEditUtils {
         val migrateResult = AodZipUtils.migrateData(
             context,
             AodFileUtils.getPortraitFolderPath(context),
-            AodFileUtils.getZipFilePath2(context)
+            AodFileUtils.getZipFilePath(context)
         )
 
         // Recycled only here, after every save and the migration have finished using the blurred

@@ -121,7 +121,7 @@ public class AodFileUtils {
      * Returns files/aod/portrait/layout. Unlike its siblings, a failed mkdirs falls back to the
      * app's files directory instead of null.
      */
-    public static String getPortraitTempPath2(Context context) {
+    public static String getPortraitTempPath(Context context) {
         String portraitFolderPath2 = getPortraitFolderPath(context) + File.separator + "layout";
         File file = new File(portraitFolderPath2);
         if (!file.exists() && !file.mkdirs()) {
@@ -150,7 +150,7 @@ public class AodFileUtils {
      * Returns files/aod/portrait.zip as a fresh empty file, deleting any earlier archive first. If
      * creation fails, the app's files directory path is returned instead.
      */
-    public static String getZipFilePath2(Context context) {
+    public static String getZipFilePath(Context context) {
         String zipFilePath = getAodFolderPath(context) + File.separator + "portrait.zip";
         File file = new File(zipFilePath);
         if (file.exists()) {
@@ -168,15 +168,15 @@ public class AodFileUtils {
     /**
      * Saves as PNG and leaves the bitmap usable for the caller.
      */
-    public static boolean saveBitmap3(Bitmap bitmap, String savePath) {
-        return saveBitmap2(bitmap, savePath, false);
+    public static boolean saveBitmap(Bitmap bitmap, String savePath) {
+        return saveBitmap(bitmap, savePath, false);
     }
 
     /**
-     * Writes the bitmap to savePath as PNG, overwriting it. When z is true the bitmap is recycled
+     * Writes the bitmap to savePath as PNG, overwriting it. When recycle is true the bitmap is recycled
      * on every exit path, so the caller must not draw it afterwards.
      */
-    public static boolean saveBitmap2(Bitmap bitmap, String savePath, boolean z) {
+    public static boolean saveBitmap(Bitmap bitmap, String savePath, boolean recycle) {
         if (bitmap == null || TextUtils.isEmpty(savePath)) {
             LogUtil.logDebug("PortraitApk--", "AodFileUtils", "saveBitmap(), bitmap null.");
             return false;
@@ -197,7 +197,7 @@ public class AodFileUtils {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if (z && !bitmap.isRecycled()) {
+            if (recycle && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
         } catch (Exception e2) {
@@ -209,7 +209,7 @@ public class AodFileUtils {
                     e.printStackTrace();
                 }
             }
-            if (z && !bitmap.isRecycled()) {
+            if (recycle && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
         } catch (Throwable th) {
@@ -220,7 +220,7 @@ public class AodFileUtils {
                     e.printStackTrace();
                 }
             }
-            if (z && !bitmap.isRecycled()) {
+            if (recycle && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
             throw th;
