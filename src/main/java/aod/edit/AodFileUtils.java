@@ -30,13 +30,13 @@ public class AodFileUtils {
             inputStream = assets.open(filePath);
             fileOutputStream = new FileOutputStream(dstFile);
             // Copies in 1 KB chunks until read reports end of stream with -1.
-            byte[] bArr = new byte[1024];
+            byte[] buffer = new byte[1024];
             while (true) {
-                int length = inputStream.read(bArr);
+                int length = inputStream.read(buffer);
                 if (length == -1) {
                     break;
                 }
-                fileOutputStream.write(bArr, 0, length);
+                fileOutputStream.write(buffer, 0, length);
             }
             fileOutputStream.flush();
             if (inputStream != null) {
@@ -49,24 +49,24 @@ public class AodFileUtils {
             try {
                 fileOutputStream.close();
                 return true;
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 return true;
             }
-        } catch (IOException e3) {
-            LogUtil.logDebug("PortraitApk--", "AodFileUtils", "copyAssetsSingleFile() exception-->" + e3.toString());
+        } catch (IOException e) {
+            LogUtil.logDebug("PortraitApk--", "AodFileUtils", "copyAssetsSingleFile() exception-->" + e.toString());
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                } catch (IOException e4) {
-                    e4.printStackTrace();
+                } catch (IOException closeException) {
+                    closeException.printStackTrace();
                 }
             }
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.close();
-                } catch (IOException e5) {
-                    e5.printStackTrace();
+                } catch (IOException closeException) {
+                    closeException.printStackTrace();
                 }
             }
             return false;
@@ -74,15 +74,15 @@ public class AodFileUtils {
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                } catch (IOException e6) {
-                    e6.printStackTrace();
+                } catch (IOException closeException) {
+                    closeException.printStackTrace();
                 }
             }
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.close();
-                } catch (IOException e7) {
-                    e7.printStackTrace();
+                } catch (IOException closeException) {
+                    closeException.printStackTrace();
                 }
             }
             throw th;
@@ -122,28 +122,28 @@ public class AodFileUtils {
      * app's files directory instead of null.
      */
     public static String getPortraitTempPath(Context context) {
-        String portraitFolderPath2 = getPortraitFolderPath(context) + File.separator + "layout";
-        File file = new File(portraitFolderPath2);
+        String layoutFolderPath = getPortraitFolderPath(context) + File.separator + "layout";
+        File file = new File(layoutFolderPath);
         if (!file.exists() && !file.mkdirs()) {
             LogUtil.logDebug("PortraitApk--", "AodFileUtils", "getPortraitTempPath() mkdirs failed."
                     + "file path-->" + file.getAbsolutePath());
-            portraitFolderPath2 = context.getFilesDir().getAbsolutePath();
+            layoutFolderPath = context.getFilesDir().getAbsolutePath();
         }
-        return portraitFolderPath2;
+        return layoutFolderPath;
     }
 
     /**
      * Returns files/aod/portrait/thumbnailPics, or null when the directory cannot be created.
      */
     public static String getThumbnailFolderPath(Context context) {
-        String portraitFolderPath = getPortraitFolderPath(context) + File.separator + "thumbnailPics";
-        File file = new File(portraitFolderPath);
+        String thumbnailFolderPath = getPortraitFolderPath(context) + File.separator + "thumbnailPics";
+        File file = new File(thumbnailFolderPath);
         if (!file.exists() && !file.mkdirs()) {
             LogUtil.logDebug("PortraitApk--", "AodFileUtils", "getPortraitThumbnailPath portrait mkdirs failed."
                     + "file path-->" + file.getAbsolutePath());
-            portraitFolderPath = null;
+            thumbnailFolderPath = null;
         }
-        return portraitFolderPath;
+        return thumbnailFolderPath;
     }
 
     /**
@@ -200,13 +200,13 @@ public class AodFileUtils {
             if (recycle && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
-        } catch (Exception e2) {
-            LogUtil.logDebug("PortraitApk--", "AodFileUtils", "saveBitmap(), e=" + e2.toString());
+        } catch (Exception e) {
+            LogUtil.logDebug("PortraitApk--", "AodFileUtils", "saveBitmap(), e=" + e.toString());
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
+                } catch (IOException closeException) {
+                    closeException.printStackTrace();
                 }
             }
             if (recycle && !bitmap.isRecycled()) {

@@ -55,36 +55,35 @@ public final class AodZipUtils {
         try {
             try {
                 // Opening the output truncates any existing file at dst.
-                ZipOutputStream zipOutputStream2 = new ZipOutputStream(new FileOutputStream(new File(dst)));
-                zipOutputStream = zipOutputStream2;
+                zipOutputStream = new ZipOutputStream(new FileOutputStream(new File(dst)));
                 File srcFile = new File(src);
                 if (srcFile.isFile()) {
-                    zipFile(zipOutputStream2, srcFile);
+                    zipFile(zipOutputStream, srcFile);
                 } else {
                     File[] files = srcFile.listFiles();
                     if (files == null) {
                         LogUtil.logWarning("PortraitApk--", "AodZipUtils", "zip entries is null.");
                     } else {
                         for (File file : files) {
-                            zipFile(zipOutputStream2, file);
+                            zipFile(zipOutputStream, file);
                         }
                     }
                 }
                 try {
-                    zipOutputStream2.close();
+                    zipOutputStream.close();
                     return true;
                 } catch (IOException e) {
                     LogUtil.logWarning("PortraitApk--", "AodZipUtils", "output stream close failed ex: " + e);
                     // A failed close still reports success.
                     return true;
                 }
-            } catch (IOException e2) {
-                LogUtil.logWarning("PortraitApk--", "AodZipUtils", "zip file wrong ex: " + e2);
+            } catch (IOException e) {
+                LogUtil.logWarning("PortraitApk--", "AodZipUtils", "zip file wrong ex: " + e);
                 if (zipOutputStream != null) {
                     try {
                         zipOutputStream.close();
-                    } catch (IOException e3) {
-                        LogUtil.logWarning("PortraitApk--", "AodZipUtils", "output stream close failed ex: " + e3);
+                    } catch (IOException closeException) {
+                        LogUtil.logWarning("PortraitApk--", "AodZipUtils", "output stream close failed ex: " + closeException);
                     }
                 }
                 return false;
@@ -93,8 +92,8 @@ public final class AodZipUtils {
             if (zipOutputStream != null) {
                 try {
                     zipOutputStream.close();
-                } catch (IOException e4) {
-                    LogUtil.logWarning("PortraitApk--", "AodZipUtils", "output stream close failed ex: " + e4);
+                } catch (IOException closeException) {
+                    LogUtil.logWarning("PortraitApk--", "AodZipUtils", "output stream close failed ex: " + closeException);
                 }
             }
             throw th;
@@ -109,13 +108,13 @@ public final class AodZipUtils {
     }
 
     /**
-     * str is the entry-name prefix built so far and ends in a separator. Example: directory a
+     * entryPrefix is the entry-name prefix built so far and ends in a separator. Example: directory a
      * holding b/c.png yields entry a/b/c.png. Empty directories produce no entry. IOExceptions are
      * logged and swallowed, so one bad file does not stop the rest.
      */
     private static void zipFileOrDirectory(ZipOutputStream zipOutputStream,
-                                           File file, String str) {
-        FileInputStream fileInputStream2 = null;
+                                           File file, String entryPrefix) {
+        FileInputStream fileInputStream = null;
         try {
             if (file.isDirectory()) {
                 File[] listFiles = file.listFiles();
@@ -125,56 +124,56 @@ public final class AodZipUtils {
                 } else {
                     for (File zipFile : listFiles) {
                         zipFileOrDirectory(zipOutputStream, zipFile,
-                                str + file.getName() + File.separator);
+                                entryPrefix + file.getName() + File.separator);
                     }
                 }
             } else {
                 // Uses a 4 KB buffer and writes only the bytes actually read.
-                byte[] bArr = new byte[4096];
-                fileInputStream2 = new FileInputStream(file);
-                ZipEntry zipEntry = new ZipEntry(str + file.getName());
+                byte[] buffer = new byte[4096];
+                fileInputStream = new FileInputStream(file);
+                ZipEntry zipEntry = new ZipEntry(entryPrefix + file.getName());
                 zipOutputStream.putNextEntry(zipEntry);
                 while (true) {
-                    int read = fileInputStream2.read(bArr);
+                    int read = fileInputStream.read(buffer);
                     if (read == -1) {
                         break;
                     } else {
-                        zipOutputStream.write(bArr, 0, read);
+                        zipOutputStream.write(buffer, 0, read);
                     }
                 }
                 zipOutputStream.closeEntry();
             }
         } catch (IOException e) {
             LogUtil.logWarning("PortraitApk--", "AodZipUtils", "zip file or directory failed ex: " + e);
-            if (fileInputStream2 != null) {
+            if (fileInputStream != null) {
                 try {
-                    fileInputStream2.close();
+                    fileInputStream.close();
                     return;
-                } catch (IOException e2) {
+                } catch (IOException closeException) {
                     LogUtil.logWarning("PortraitApk--", "AodZipUtils",
-                            "input stream close failed ex: " + e2);
+                            "input stream close failed ex: " + closeException);
                     return;
                 }
             } else {
                 return;
             }
         } catch (Throwable th) {
-            if (fileInputStream2 != null) {
+            if (fileInputStream != null) {
                 try {
-                    fileInputStream2.close();
-                } catch (IOException e3) {
+                    fileInputStream.close();
+                } catch (IOException closeException) {
                     LogUtil.logWarning("PortraitApk--", "AodZipUtils",
-                            "input stream close failed ex: " + e3);
+                            "input stream close failed ex: " + closeException);
                 }
             }
             throw th;
         }
         // The normal path closes the input here; the error paths have already closed it.
-        if (fileInputStream2 != null) {
+        if (fileInputStream != null) {
             try {
-                fileInputStream2.close();
-            } catch (IOException e4) {
-                LogUtil.logWarning("PortraitApk--", "AodZipUtils", "input stream close failed ex: " + e4);
+                fileInputStream.close();
+            } catch (IOException closeException) {
+                LogUtil.logWarning("PortraitApk--", "AodZipUtils", "input stream close failed ex: " + closeException);
             }
         }
     }
