@@ -264,23 +264,23 @@ public final class SplitAndBlurManager {
                 bitmap.copyPixelsToBuffer(buffer);
                 byte[] pixels = buffer.array();
 
-                ArrayList<SegmentSdk.Rect2> regions = new ArrayList<>();
-                // Each rect is clamped to the bitmap bounds. Rect2.right and Rect2.bottom then
+                ArrayList<SegmentSdk.Region> regions = new ArrayList<>();
+                // Each rect is clamped to the bitmap bounds. Region.right and Region.bottom then
                 // hold the clamped width and height, not edge coordinates. A rect with right <=
                 // left, or bottom <= top, after clamping gives a zero or negative extent, which is
                 // passed on as is.
                 for (Rect rect : rects) {
-                    SegmentSdk.Rect2 rect2 = new SegmentSdk.Rect2();
+                    SegmentSdk.Region region = new SegmentSdk.Region();
                     int left = rect.left;
                     if (left < 0) {
                         left = 0;
                     }
-                    rect2.left = left;
+                    region.left = left;
                     int top = rect.top;
                     if (top < 0) {
                         top = 0;
                     }
-                    rect2.top = top;
+                    region.top = top;
                     int right = rect.right;
                     if (right > width) {
                         right = width;
@@ -289,9 +289,9 @@ public final class SplitAndBlurManager {
                     if (bottom > height) {
                         bottom = height;
                     }
-                    rect2.right = right - left;
-                    rect2.bottom = bottom - top;
-                    regions.add(rect2);
+                    region.right = right - left;
+                    region.bottom = bottom - top;
+                    regions.add(region);
                 }
                 // The image width and height go into cropX and cropY. The width and height fields
                 // receive 2 and 0.

@@ -55,7 +55,7 @@ public class SegmentSdk {
             // and the second starts at index 4.
             inRegionArray = new int[segmentInput.regions.size() * 4];
             int index = 0;
-            for (Rect2 region : segmentInput.regions) {
+            for (Region region : segmentInput.regions) {
                 inRegionArray[index * 4 + 0] = region.left;
                 inRegionArray[index * 4 + 1] = region.top;
                 inRegionArray[index * 4 + 2] = region.right;
@@ -82,10 +82,10 @@ public class SegmentSdk {
         public int height;
         public int cropX;
         public int cropY;
-        public ArrayList<Rect2> regions; // 人脸坐标
+        public ArrayList<Region> regions; // 人脸坐标
     }
 
-    public static class Rect2 {
+    public static class Region {
         public int left;
         public int top;
         public int right;
