@@ -35,7 +35,7 @@ import kotlin.LazyThreadSafetyMode;
  */
 public final class SplitAndBlurManager {
 
-    public static final Companion2 Companion = new Companion2(null);
+    public static final Companion Companion = new Companion(null);
     private static final String TAG = "SplitAndBlurManager";
 
     /**
@@ -166,23 +166,23 @@ public final class SplitAndBlurManager {
             saveSrcYuv(nv21, pathPrefix, "3-srcYuv");
         }
         // NV21 output needs width*height*3/2 bytes. For example, 4000x3000 needs 18000000 bytes.
-        byte[] srcYuv = new byte[((width * height) * 3) / 2];
-        int nativePerformBokeh = BokehAODSdk.nativePerformBokeh(nv21, width, height, quarterWidth, quarterHeight, new byte[quarterWidth * quarterHeight], resizedSegment, new byte[quarterWidth * quarterHeight], srcYuv, new byte[width * height]);
+        byte[] resultYuv = new byte[((width * height) * 3) / 2];
+        int bokehStatus = BokehAODSdk.nativePerformBokeh(nv21, width, height, quarterWidth, quarterHeight, new byte[quarterWidth * quarterHeight], resizedSegment, new byte[quarterWidth * quarterHeight], resultYuv, new byte[width * height]);
         // On a nonzero status the bitmap is built from the unblurred nv21 instead.
-        if (nativePerformBokeh != 0) {
+        if (bokehStatus != 0) {
             LogUtil.logDebug("PortraitApk--", TAG, "nativePerformBokeh state false");
-            srcYuv = nv21;
+            resultYuv = nv21;
         }
-        if (nativePerformBokeh == 0 && this.saveDebugImages) {
+        if (bokehStatus == 0 && this.saveDebugImages) {
             String pathPrefix = picPath.substring(0, StringsKt.lastIndexOf(picPath, ".", StringsKt.getLastIndex(picPath), false));
             Intrinsics.checkNotNullExpressionValue(pathPrefix, "this as java.lang.String…ing(startIndex, endIndex)");
-            saveResultYuv(srcYuv, pathPrefix);
+            saveResultYuv(resultYuv, pathPrefix);
         }
         // Both NV21 planes, the Y plane and the interleaved VU plane, use width bytes per row.
         int[] strides = new int[2];
         strides[0] = width;
         strides[1] = width;
-        YuvImage yuvImage = new YuvImage(srcYuv, ImageFormat.NV21, width, height, strides);
+        YuvImage yuvImage = new YuvImage(resultYuv, ImageFormat.NV21, width, height, strides);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(1024);
         // The JPEG round trip at quality 100 turns the NV21 result into a Bitmap. decodeByteArray
         // returns null if the bytes cannot be decoded.
@@ -337,11 +337,11 @@ public final class SplitAndBlurManager {
         SegmentSdk.releaseHandle();
     }
 
-    public final static class Companion2 {
-        private Companion2() {
+    public final static class Companion {
+        private Companion() {
         }
 
-        public Companion2(DefaultConstructorMarker defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
