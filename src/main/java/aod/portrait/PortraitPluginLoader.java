@@ -48,22 +48,20 @@ public class PortraitPluginLoader {
             // that step.
             if (this.engineManager == null) {
                 ClassLoader hostClassLoader = this.hostContext.getClassLoader();
-                Context createPackageContext = this.hostContext.createPackageContext("com.oplus.uiengine", 0);
-                this.pluginContext = createPackageContext;
-                ApplicationInfo applicationInfo = createPackageContext.getApplicationInfo();
+                this.pluginContext = this.hostContext.createPackageContext("com.oplus.uiengine", 0);
+                ApplicationInfo applicationInfo = this.pluginContext.getApplicationInfo();
                 // The parent is the host loader's parent, so plugin classes do not resolve through
                 // the host's own classes.
                 this.engineManager = new DexClassLoader(applicationInfo.sourceDir, applicationInfo.dataDir, applicationInfo.nativeLibraryDir, hostClassLoader.getParent()).loadClass("com.oplus.aodimpl.AODPortraitManager").getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
-                Context createPackageContext2 = this.hostContext.createPackageContext("com.oplus.aod", 0);
-                // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY. The provider keeps its own
-                // duplicate of the descriptor, so this one is closed.
-                ParcelFileDescriptor apkFd = ParcelFileDescriptor.open(new File(createPackageContext2.getPackageResourcePath()), 268435456);
-                ResourcesProvider loadFromApk = ResourcesProvider.loadFromApk(apkFd);
+                Context aodContext = this.hostContext.createPackageContext("com.oplus.aod", 0);
+                // The provider keeps its own duplicate of the descriptor, so this one is closed.
+                ParcelFileDescriptor apkFd = ParcelFileDescriptor.open(new File(aodContext.getPackageResourcePath()), ParcelFileDescriptor.MODE_READ_ONLY);
+                ResourcesProvider apkProvider = ResourcesProvider.loadFromApk(apkFd);
                 apkFd.close();
                 ResourcesLoader resourcesLoader = new ResourcesLoader();
                 // Attaches the aod package's resources to the plugin context's Resources.
                 this.pluginContext.getResources().addLoaders(resourcesLoader);
-                resourcesLoader.addProvider(loadFromApk);
+                resourcesLoader.addProvider(apkProvider);
             }
         } catch (Exception e) {
             LogUtil.logWarning("PortraitApk--", "AODPluginManager", "getEngineManagerObject error: " + e);
@@ -71,19 +69,19 @@ public class PortraitPluginLoader {
         return this.engineManager;
     }
 
-    public View createPreviewView(String str, String[] strArr) {
+    public View createPreviewView(String clockStyle, String[] extraData) {
         try {
-            Object loadEngineManager = loadEngineManager();
-            this.engineManager = loadEngineManager;
-            if (loadEngineManager == null) {
+            Object manager = loadEngineManager();
+            this.engineManager = manager;
+            if (manager == null) {
                 LogUtil.logDebug("PortraitApk--", "AODPluginManager", "render fail, getEngineManagerObject null");
                 return null;
             }
             // Name and parameter types must match exactly; a mismatch is caught and yields null.
-            Method declaredMethod = loadEngineManager.getClass().getDeclaredMethod("getPreviewView", Context.class, String.class, String[].class, Boolean.TYPE);
-            declaredMethod.setAccessible(true);
+            Method getPreviewView = manager.getClass().getDeclaredMethod("getPreviewView", Context.class, String.class, String[].class, Boolean.TYPE);
+            getPreviewView.setAccessible(true);
             // Passes the plugin context rather than the host's, and always true for the boolean.
-            return (View) declaredMethod.invoke(this.engineManager, this.pluginContext, str, strArr, Boolean.TRUE);
+            return (View) getPreviewView.invoke(this.engineManager, this.pluginContext, clockStyle, extraData, Boolean.TRUE);
         } catch (Exception e) {
             LogUtil.logWarning("PortraitApk--", "AODPluginManager", "render error: " + e);
             return null;
