@@ -121,12 +121,12 @@ public final class CirclePosition implements Comparable<CirclePosition> {
         double tan = 1.0 * (this.targetY - this.y) / (this.targetX - this.x);
         this.intercept = this.targetY - this.targetX * tan;
         this.slope = tan;
-        double degree = Math.atan(tan);
+        double angle = Math.atan(tan);
         // Horizontal part of moving moveDistance along the line; slope 1 and distance 100 give
         // about 70.
-        double ret = Math.abs(this.moveDistance * Math.cos(degree));
+        double horizontalDistance = Math.abs(this.moveDistance * Math.cos(angle));
         // An even areaTag moves to the right of x, an odd one to the left.
-        this.outXTemp = (float) (this.x + ret * Math.pow(-1.0, this.areaTag));
+        this.outXTemp = (float) (this.x + horizontalDistance * Math.pow(-1.0, this.areaTag));
         this.outYTemp = (float) (this.slope * this.outXTemp + this.intercept);
         this.outX = outXTemp;
         this.outY = outYTemp;

@@ -21,16 +21,16 @@ public final class DirectedPoint extends Point {
      * onto center. For example, center (0,0), point (30,40) and radius 20 give a distance of 30,
      * which becomes (18,24). The int casts truncate toward zero.
      */
-    public final void moveAwayFrom(Point center, int radius) {
+    public final void pullTowards(Point center, int radius) {
         Intrinsics.checkNotNullParameter(center, "center");
         int dx = this.x - center.x;
         int dy = this.y - center.y;
 
-        double sqrt = Math.sqrt(Math.pow(dx, 2.0d) + Math.pow(dy, 2.0d));
-        double atan2 = Math.atan2(dy, dx);
+        double length = Math.sqrt(Math.pow(dx, 2.0d) + Math.pow(dy, 2.0d));
+        double angle = Math.atan2(dy, dx);
 
         // distance left once the radius is taken off, never below zero
-        double distance = sqrt - radius;
+        double distance = length - radius;
         if (!(distance > 0.0d)) {
             distance = 0.0d;
         }
@@ -38,8 +38,8 @@ public final class DirectedPoint extends Point {
         this.x = center.x;
         this.y = center.y;
         if (!atCenter) {
-            this.x += (int) (distance * Math.cos(atan2));
-            this.y += (int) (distance * Math.sin(atan2));
+            this.x += (int) (distance * Math.cos(angle));
+            this.y += (int) (distance * Math.sin(angle));
         }
         // quadrant code of the original offset from the center
         this.direction = dx > 0 && dy > 0 ? 3 : (dx <= 0 || dy > 0) ? (dx > 0 || dy <= 0) ? 0 : 2 : 1;

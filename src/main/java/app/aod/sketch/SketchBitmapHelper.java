@@ -173,7 +173,7 @@ public final class SketchBitmapHelper {
 
         Point center = new Point(left + (right - left) / 2, head + (bottom - head) / 2);
         for (DirectedPoint point : circle) {
-            point.moveAwayFrom(center, distanceThreshold);
+            point.pullTowards(center, distanceThreshold);
         }
 
         // Added after the move so the center is not shifted; it also keeps the list non-empty for
@@ -263,7 +263,7 @@ public final class SketchBitmapHelper {
 
         int rowIndex = 0;
         int y = top;
-        boolean row;
+        boolean filled;
         do {
             int state = 0; // 0: not in contour, 1: first contour point -- save it, 2: second contour point -- update its x
 
@@ -273,8 +273,8 @@ public final class SketchBitmapHelper {
                 int x = left;
                 do {
                     int pixel = bitmap.getPixel(x, y);
-                    row = pixel != 0 && pixel != -16777216;
-                    if (row) {
+                    filled = pixel != 0 && pixel != -16777216;
+                    if (filled) {
                         if (state == 0) {
                             contourPoints.add(new Point(x, y));
                             state = 1;
@@ -328,15 +328,15 @@ public final class SketchBitmapHelper {
                 // contourSpacingY ahead, the step is contourSpacingY plus what Random.Default.nextInt returns for
                 // the rest.
                 int ceilMinY = top + rowIndex * pointInterval;
-                int v;
+                int step;
                 if (y < ceilMinY && (ceilMinY - y) > contourSpacingY) {
-                    v = Random.Default.nextInt(ceilMinY - y - contourSpacingY);
-                    v += contourSpacingY;
+                    step = Random.Default.nextInt(ceilMinY - y - contourSpacingY);
+                    step += contourSpacingY;
                 } else {
                     // Integer division: a contourSpacingY of 5 gives 2 * 3 = 6, not 7.5.
-                    v = contourSpacingY / 2 * 3;
+                    step = contourSpacingY / 2 * 3;
                 }
-                y += v;
+                y += step;
             }
 
         } while (y <= bottom && contourPoints.size() < maxPoints);
