@@ -28,11 +28,11 @@ public final class ImageEffectProcessor {
      */
     private ImageEffectContext effectContext;
     /**
-     * Both colour parameters start at 0 and feed renderColorEffect and
+     * Both gradient points start at 0 and feed renderColorEffect and
      * renderLineWidthChalkAndShadow, so set them before rendering.
      */
-    private int colorParamA;
-    private int colorParamB;
+    private int gradientStartPoint;
+    private int gradientEndPoint;
 
     public static final Lazy<ImageEffectProcessor> getInstanceLazy() {
         return instanceLazy;
@@ -57,9 +57,9 @@ public final class ImageEffectProcessor {
     public final Bitmap processLine(Bitmap srcImage, int width, int height) {
         Intrinsics.checkNotNullParameter(srcImage, "srcImage");
         ImageEffectContext imageEffectContext = this.effectContext;
-        LineImageInfo processLineImage = imageEffectContext != null ? imageEffectContext.processLineImage(srcImage, width) : null;
-        if (processLineImage != null) {
-            return processLineImage.getBitmap();
+        LineImageInfo lineImage = imageEffectContext != null ? imageEffectContext.processLineImage(srcImage, width) : null;
+        if (lineImage != null) {
+            return lineImage.getBitmap();
         }
         return null;
     }
@@ -109,16 +109,16 @@ public final class ImageEffectProcessor {
     public final Bitmap applyColorEffect(Bitmap srcImage, int curveColor, int glyphColor, int backgroundColor, int width, int height, boolean isLiteMode, boolean isNeonMode) {
         ImageEffectContext imageEffectContext = this.effectContext;
         if (imageEffectContext != null) {
-            // colorParamA and colorParamB come from the setters, not from the arguments.
-            return imageEffectContext.renderColorEffect(srcImage, curveColor, glyphColor, backgroundColor, width, height, this.colorParamA, this.colorParamB, isLiteMode, isNeonMode);
+            // gradientStartPoint and gradientEndPoint come from the setters, not from the arguments.
+            return imageEffectContext.renderColorEffect(srcImage, curveColor, glyphColor, backgroundColor, width, height, this.gradientStartPoint, this.gradientEndPoint, isLiteMode, isNeonMode);
         }
         return null;
     }
 
-    public final Bitmap applyCompositor(Bitmap path1, Bitmap path2, int width, int height) {
+    public final Bitmap applyCompositor(Bitmap base, Bitmap overlay, int width, int height) {
         ImageEffectContext imageEffectContext = this.effectContext;
         if (imageEffectContext != null) {
-            return imageEffectContext.renderCompositorEffect(path1, path2, width, height);
+            return imageEffectContext.renderCompositorEffect(base, overlay, width, height);
         }
         return null;
     }
@@ -131,15 +131,15 @@ public final class ImageEffectProcessor {
         return null;
     }
 
-    public final Bitmap applyLineWidthChalk(Bitmap base, Bitmap neon, AodStyleConfig style) {
-        Intrinsics.checkNotNullParameter(base, "srcImage");
-        Intrinsics.checkNotNullParameter(neon, "lineBitmap");
+    public final Bitmap applyLineWidthChalk(Bitmap glyphBitmap, Bitmap lineBitmap, AodStyleConfig style) {
+        Intrinsics.checkNotNullParameter(glyphBitmap, "srcImage");
+        Intrinsics.checkNotNullParameter(lineBitmap, "lineBitmap");
         Intrinsics.checkNotNullParameter(style, "styleBean");
         ImageEffectContext imageEffectContext = this.effectContext;
         if (imageEffectContext != null) {
             // The line bitmap goes first and the base second; the size passed comes from the line
             // bitmap. 0.4f matches the offset in applyStyle's style 2 branch.
-            return imageEffectContext.renderLineWidthChalkAndShadow(neon, base, style.getVideoFxPath(), style.getLicFilePath(), style.getVectorDesc(), 0.4f, style.getCurveColor(), style.getGlyphColor(), style.getBackgroundColor(), neon.getWidth(), neon.getHeight(), this.colorParamA, this.colorParamB, style.isLiteMode(), style.isNeonMode());
+            return imageEffectContext.renderLineWidthChalkAndShadow(lineBitmap, glyphBitmap, style.getVideoFxPath(), style.getLicFilePath(), style.getVectorDesc(), 0.4f, style.getCurveColor(), style.getGlyphColor(), style.getBackgroundColor(), lineBitmap.getWidth(), lineBitmap.getHeight(), this.gradientStartPoint, this.gradientEndPoint, style.isLiteMode(), style.isNeonMode());
         }
         return null;
     }
@@ -150,7 +150,7 @@ public final class ImageEffectProcessor {
      * checks.
      */
     public final Bitmap applyStyle(Bitmap glyphBitmap, Bitmap lineBitmap, AodStyleConfig styleBean) {
-        Bitmap applyChalkEffect;
+        Bitmap result;
         Intrinsics.checkNotNullParameter(styleBean, "styleBean");
         if (glyphBitmap != null && lineBitmap != null) {
             int width = lineBitmap.getWidth();
@@ -158,34 +158,34 @@ public final class ImageEffectProcessor {
             int styleType = styleBean.getStyleType();
             // Style 0: vector, then colour, then an optional overlay composited on top.
             if (styleType == 0) {
-                Bitmap applyVector = applyVector(lineBitmap, styleBean.getVectorDesc(), width, height);
+                Bitmap vectorBitmap = applyVector(lineBitmap, styleBean.getVectorDesc(), width, height);
                 int curveColor = styleBean.getCurveColor();
                 int glyphColor = styleBean.getGlyphColor();
                 int backgroundColor = styleBean.getBackgroundColor();
                 boolean isNeonMode = styleBean.isNeonMode();
-                applyChalkEffect = applyColorEffect(applyVector, curveColor, glyphColor, backgroundColor, width, height, styleBean.isLiteMode(), isNeonMode);
+                result = applyColorEffect(vectorBitmap, curveColor, glyphColor, backgroundColor, width, height, styleBean.isLiteMode(), isNeonMode);
                 // Dot takes precedence over shadow; with neither enabled the coloured image is
                 // returned as is.
                 Bitmap overlay = styleBean.isDotEnabled() ? applyDot(glyphBitmap, styleBean.getEffectColor(), width, height) : styleBean.isShadowEnabled() ? applyShadow(glyphBitmap, styleBean.getEffectColor(), width, height) : null;
                 if (overlay != null) {
-                    applyChalkEffect = applyCompositor(applyChalkEffect, overlay, width, height);
+                    result = applyCompositor(result, overlay, width, height);
                 }
             } else if (styleType == 1) {
                 // Style 1: vector, neon, then colour.
-                applyChalkEffect = applyColorEffect(applyNeon(applyVector(lineBitmap, styleBean.getVectorDesc(), width, height), styleBean.getVideoFxPath(), styleBean.getLicFilePath(), width, height), styleBean.getCurveColor(), styleBean.getGlyphColor(), styleBean.getBackgroundColor(), width, height, styleBean.isLiteMode(), styleBean.isNeonMode());
+                result = applyColorEffect(applyNeon(applyVector(lineBitmap, styleBean.getVectorDesc(), width, height), styleBean.getVideoFxPath(), styleBean.getLicFilePath(), width, height), styleBean.getCurveColor(), styleBean.getGlyphColor(), styleBean.getBackgroundColor(), width, height, styleBean.isLiteMode(), styleBean.isNeonMode());
             } else if (styleType != 2) {
                 // Any type other than 0, 1 or 2 returns the line bitmap unchanged.
-                applyChalkEffect = lineBitmap;
+                result = lineBitmap;
             } else if (!styleBean.isShadowEnabled()) {
                 // Style 2 without shadow: vector drawn at offset 0.4f, chalk, then colour.
-                applyChalkEffect = applyChalkEffect(applyVectorWithOffset(lineBitmap, styleBean.getVectorDesc(), width, height, 0.4f), styleBean.getVideoFxPath(), styleBean.getLicFilePath(), width, height);
-                applyChalkEffect = applyColorEffect(applyChalkEffect, styleBean.getCurveColor(), styleBean.getGlyphColor(), styleBean.getBackgroundColor(), width, height, styleBean.isLiteMode(), styleBean.isNeonMode());
+                result = applyChalkEffect(applyVectorWithOffset(lineBitmap, styleBean.getVectorDesc(), width, height, 0.4f), styleBean.getVideoFxPath(), styleBean.getLicFilePath(), width, height);
+                result = applyColorEffect(result, styleBean.getCurveColor(), styleBean.getGlyphColor(), styleBean.getBackgroundColor(), width, height, styleBean.isLiteMode(), styleBean.isNeonMode());
             } else {
                 // Style 2 with shadow: line-width chalk over the glyph bitmap, then colour.
-                applyChalkEffect = applyLineWidthChalk(glyphBitmap, lineBitmap, styleBean);
-                applyChalkEffect = applyColorEffect(applyChalkEffect, styleBean.getCurveColor(), styleBean.getGlyphColor(), styleBean.getBackgroundColor(), width, height, styleBean.isLiteMode(), styleBean.isNeonMode());
+                result = applyLineWidthChalk(glyphBitmap, lineBitmap, styleBean);
+                result = applyColorEffect(result, styleBean.getCurveColor(), styleBean.getGlyphColor(), styleBean.getBackgroundColor(), width, height, styleBean.isLiteMode(), styleBean.isNeonMode());
             }
-            return applyChalkEffect;
+            return result;
         }
         return null;
     }
@@ -195,11 +195,11 @@ public final class ImageEffectProcessor {
      * null.
      */
     public final Bitmap renderStyled(Bitmap bitmap, AodStyleConfig styleBean) {
-        Bitmap applyColorEffect;
+        Bitmap result;
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         Intrinsics.checkNotNullParameter(styleBean, "styleBean");
-        Bitmap applyVector = applyVector(bitmap, styleBean.getVectorDesc(), bitmap.getWidth(), bitmap.getHeight());
-        if (applyVector == null) {
+        Bitmap vectorBitmap = applyVector(bitmap, styleBean.getVectorDesc(), bitmap.getWidth(), bitmap.getHeight());
+        if (vectorBitmap == null) {
             return null;
         }
         CharSequence fxPath = styleBean.getVideoFxPath();
@@ -209,7 +209,7 @@ public final class ImageEffectProcessor {
             noFxPath = false;
         }
         if (noFxPath) {
-            applyColorEffect = applyColorEffect(applyVector, styleBean.getCurveColor(), styleBean.getGlyphColor(), styleBean.getBackgroundColor(), bitmap.getWidth(), bitmap.getHeight(), styleBean.isLiteMode(), styleBean.isNeonMode());
+            result = applyColorEffect(vectorBitmap, styleBean.getCurveColor(), styleBean.getGlyphColor(), styleBean.getBackgroundColor(), bitmap.getWidth(), bitmap.getHeight(), styleBean.isLiteMode(), styleBean.isNeonMode());
         } else {
             boolean isNeonMode = styleBean.isNeonMode();
             String videoFxPath = styleBean.getVideoFxPath();
@@ -218,17 +218,17 @@ public final class ImageEffectProcessor {
             int height = bitmap.getHeight();
             // isNeonMode picks neon over chalk here and is also passed on to the colour step.
             if (isNeonMode) {
-                applyColorEffect = applyNeon(applyVector, videoFxPath, licFilePath, width, height);
+                result = applyNeon(vectorBitmap, videoFxPath, licFilePath, width, height);
             } else {
-                applyColorEffect = applyChalkEffect(applyVector, videoFxPath, licFilePath, width, height);
+                result = applyChalkEffect(vectorBitmap, videoFxPath, licFilePath, width, height);
             }
-            if (applyColorEffect != null) {
-                applyColorEffect = applyColorEffect(applyColorEffect, styleBean.getCurveColor(), styleBean.getGlyphColor(), styleBean.getBackgroundColor(), bitmap.getWidth(), bitmap.getHeight(), styleBean.isLiteMode(), styleBean.isNeonMode());
+            if (result != null) {
+                result = applyColorEffect(result, styleBean.getCurveColor(), styleBean.getGlyphColor(), styleBean.getBackgroundColor(), bitmap.getWidth(), bitmap.getHeight(), styleBean.isLiteMode(), styleBean.isNeonMode());
             } else {
-                applyColorEffect = null;
+                result = null;
             }
         }
-        return applyColorEffect;
+        return result;
     }
 
     public final Bitmap applyNeon(Bitmap lineBitmap, String videoFxPath, String licFilePath, int width, int height) {
@@ -267,11 +267,11 @@ public final class ImageEffectProcessor {
     /**
      * Read at every colour render; init does not reset it.
      */
-    public final void setColorParamB(int param) {
-        this.colorParamB = param;
+    public final void setGradientEndPoint(int param) {
+        this.gradientEndPoint = param;
     }
 
-    public final void setColorParamA(int param) {
-        this.colorParamA = param;
+    public final void setGradientStartPoint(int param) {
+        this.gradientStartPoint = param;
     }
 }
