@@ -31,8 +31,8 @@ public final class CanvasJsonExporter {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(portraitTempPath, "portraitTempPath");
         // Receives the extracted line points; only the JSON is used here.
-        ArrayList array = new ArrayList();
-        ContourPointHelper contourPointHelper = analyzeBitmap(bitmap, context, (ArrayList<Point>) array);
+        ArrayList<Point> linePoints = new ArrayList<>();
+        ContourPointHelper contourPointHelper = analyzeBitmap(bitmap, context, linePoints);
 
         String json = contourPointHelper.toJson();
 
@@ -95,7 +95,7 @@ public final class CanvasJsonExporter {
         contourPointHelper.computeContourPoints(preProcessBitmap);
         // The edge becomes a fraction of the screen width and height plus a fixed 0.05 margin.
         // Example: 13 px on a 1440 px width gives about 0.059.
-        contourPointHelper.extractContour(bitmap, linePointArray, contourEdge / ((float) screenWidth[0]) + 0.05f, contourEdge / ((float) screenWidth[1]) + 0.05f, circleRadius);
+        contourPointHelper.extractContour(bitmap, linePointArray, contourEdge / screenWidth[0] + 0.05f, contourEdge / screenWidth[1] + 0.05f, circleRadius);
         return contourPointHelper;
     }
 

@@ -8,7 +8,6 @@ import com.oplus.portrait.portrait.view.GridLayoutManagerNoScroll;
 
 import app.aod.panel.EraseAdapter;
 import app.erase.EraseOpState;
-import app.portrait.activity.CreateLineBitmapViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,8 +25,7 @@ public final class EraseEditorFragment extends LineEditorFragment implements Era
 
     @Override
     public RecyclerView.Adapter<RecyclerView.ViewHolder> createAdapter() {
-        CreateLineBitmapViewModel viewModel = this.getViewModel();
-        return new EraseAdapter(viewModel);
+        return new EraseAdapter(getViewModel());
     }
 
     @Override
@@ -49,8 +47,7 @@ public final class EraseEditorFragment extends LineEditorFragment implements Era
 
     @Override
     public void onStateChanged() {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = this.getAdapter();
-        adapter.notifyDataSetChanged();
+        getAdapter().notifyDataSetChanged();
     }
 
     @Override

@@ -77,10 +77,8 @@ public final class ColorPaletteAdapter extends RecyclerView.Adapter<RecyclerView
     public ColorPaletteAdapter(@androidx.annotation.NonNull Resources res,
                                @androidx.annotation.NonNull CreateLineBitmapViewModel mViewModel) {
         this.viewModel = mViewModel;
-        String[] stringArray = res.getStringArray(R.array.aod_color_palette_start);
-        startColors = stringArray;
-        String[] stringArray2 = res.getStringArray(R.array.aod_color_palette_end);
-        endColors = stringArray2;
+        startColors = res.getStringArray(R.array.aod_color_palette_start);
+        endColors = res.getStringArray(R.array.aod_color_palette_end);
         AodStyleConfig styleConfig = mViewModel.getEffectLive().getValue();
         // -1 means no custom color is chosen; a saved custom color is restored. It drives the
         // custom item's selected state and is passed to the picker as its starting color.

@@ -33,7 +33,7 @@ public final class SketchBitmapHelper {
      * Truncates to int, so a gap of 14.9 counts as 14 and falls under the 15 px cutoff.
      */
     private final int distanceBetween(Point point1, Point point2) {
-        return (int) Math.sqrt(Math.pow((double) (point2.x - point1.x), 2.0) + Math.pow((double) (point2.y - point1.y), 2.0));
+        return (int) Math.sqrt(Math.pow(point2.x - point1.x, 2.0) + Math.pow(point2.y - point1.y, 2.0));
     }
 
     // Checks the surrounding pixels for a black or transparent one.
@@ -224,27 +224,27 @@ public final class SketchBitmapHelper {
 
         contourPoints.clear();
 
-        float bitmapWidth = (float) bitmap.getWidth();
+        float bitmapWidth = bitmap.getWidth();
         int height = bitmap.getHeight();
-        float bitmapHeight = (float) height;
+        float bitmapHeight = height;
         int left = contourRect.left;
         int top = contourRect.top;
         int right = contourRect.right;
         int bottom = contourRect.bottom;
         float minLeft = contourMarginX * bitmapWidth;
-        if ((float) left < minLeft) {
+        if (left < minLeft) {
             left = (int) minLeft;
         }
         float minTop = contourMarginY * bitmapHeight;
-        if ((float) top < minTop) {
+        if (top < minTop) {
             top = (int) minTop;
         }
         float maxRight = bitmapWidth * (1 - contourMarginX);
-        if ((float) right > maxRight) {
+        if (right > maxRight) {
             right = (int) maxRight;
         }
         float maxBottom = bitmapHeight * (1 - contourMarginY);
-        if ((float) bottom > maxBottom) {
+        if (bottom > maxBottom) {
             bottom = (int) maxBottom;
         }
         int contourHeight = bottom - top;
@@ -280,7 +280,7 @@ public final class SketchBitmapHelper {
                             state = 1;
                             rowIndex++;
                         } else if (state == 1) {
-                            int lastX = ((Point) CollectionsKt.last(contourPoints)).x;
+                            int lastX = CollectionsKt.last(contourPoints).x;
                             // The second point must be more than contourSpacingY away in x from
                             // the first.
                             if (Math.abs(x - lastX) > contourSpacingY) {
@@ -289,7 +289,7 @@ public final class SketchBitmapHelper {
                             }
                         } else if (state == 2) {
                             // move the last point to this x
-                            ((Point) CollectionsKt.last(contourPoints)).x = x;
+                            CollectionsKt.last(contourPoints).x = x;
                         }
                     }
 

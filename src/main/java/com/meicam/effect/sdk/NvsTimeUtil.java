@@ -46,8 +46,7 @@ public class NvsTimeUtil {
         Calendar.getInstance();
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date();
-        String dateStr = dateFormat.format(date);
-        return dateStr;
+        return dateFormat.format(date);
     }
 
 
@@ -73,7 +72,7 @@ public class NvsTimeUtil {
             long eTime = eDate.getTime();
             // Millisecond difference converted to whole hours, truncated: 90 minutes (5400000 ms)
             // gives 1. A parse failure leaves -1.
-            value = (int) ((eTime - sTime) / (long) 60 / (long) 60 / (long) 1000);
+            value = (int) ((eTime - sTime) / 60 / 60 / 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
