@@ -40,8 +40,8 @@ public final class CanvasJsonExporter {
             return false;
         }
 
-        String path1 = portraitTempPath + "/canvas_aod.json";
-        File file = new File(path1);
+        String jsonPath = portraitTempPath + "/canvas_aod.json";
+        File file = new File(jsonPath);
         if (file.exists()) {
             file.delete();
         }
@@ -52,7 +52,7 @@ public final class CanvasJsonExporter {
             OutputStreamWriter writer = null;
             FileOutputStream output = null;
             try {
-                output = new FileOutputStream(path1);
+                output = new FileOutputStream(jsonPath);
                 // Uses the platform default charset, which is UTF-8 on Android.
                 writer = new OutputStreamWriter(output);
                 writer.write(json);
@@ -84,18 +84,18 @@ public final class CanvasJsonExporter {
         // Contour points are computed on an immutable copy, while extraction reads the original
         // bitmap.
         Bitmap preProcessBitmap = bitmap.copy(bitmap.getConfig(), false);
-        int[] screenWidth = WindowUtils.getWindowSize(context);
+        int[] windowSize = WindowUtils.getWindowSize(context);
         // Resource values are scaled from a 1080 px width to the actual width. Example: 10 on a
         // 1440 px screen gives 10*2*1440/1080 = 26 after integer division.
-        int circleRadius = (context.getResources().getInteger(R.integer.aod_pic_analysis_circle_radius) * 2 * screenWidth[0]) / 1080;
+        int circleRadius = (context.getResources().getInteger(R.integer.aod_pic_analysis_circle_radius) * 2 * windowSize[0]) / 1080;
         // Integer division runs before the float conversion, so the fraction is dropped. Example:
         // 10*1440/1080 gives 13.0f.
-        float contourEdge = (context.getResources().getInteger(R.integer.aod_contour_edge) * screenWidth[0] / 1080) * 1.0f;
+        float contourEdge = (context.getResources().getInteger(R.integer.aod_contour_edge) * windowSize[0] / 1080) * 1.0f;
         Intrinsics.checkNotNullExpressionValue(preProcessBitmap, "preProcessBitmap");
         contourPointHelper.computeContourPoints(preProcessBitmap);
         // The edge becomes a fraction of the screen width and height plus a fixed 0.05 margin.
         // Example: 13 px on a 1440 px width gives about 0.059.
-        contourPointHelper.extractContour(bitmap, linePointArray, contourEdge / screenWidth[0] + 0.05f, contourEdge / screenWidth[1] + 0.05f, circleRadius);
+        contourPointHelper.extractContour(bitmap, linePointArray, contourEdge / windowSize[0] + 0.05f, contourEdge / windowSize[1] + 0.05f, circleRadius);
         return contourPointHelper;
     }
 

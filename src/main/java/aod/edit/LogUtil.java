@@ -22,17 +22,17 @@ public class LogUtil {
     }
 
     private static boolean getBooleanSystemProperty(String name, boolean defValue) {
-        Object obj = null;
+        Object value = null;
         try {
             // SystemProperties is not in the public SDK, so it is called through reflection; any
             // non-Boolean result counts as false.
-            obj = ReflectUtils.invokeMethod(Class.forName("android.os.SystemProperties"),
+            value = ReflectUtils.invokeMethod(Class.forName("android.os.SystemProperties"),
                     "getBoolean", name, defValue);
         } catch (ClassNotFoundException e) {
             // This runs during class initialization while enabled still holds its initial true.
             logError("PortraitApk--", "LogUtil", "getBooleanSystemProperty, e = " + e.toString());
         }
-        return obj instanceof Boolean ? (Boolean) obj : false;
+        return value instanceof Boolean ? (Boolean) value : false;
     }
 
     public static void logInfo(String TAG, String classname, String msg) {

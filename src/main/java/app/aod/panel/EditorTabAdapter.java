@@ -56,9 +56,9 @@ public final class EditorTabAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Both colors stay -1 until setGradientColors is called. Only tab 0 uses them.
         gradientStartColor = -1;
         gradientEndColor = -1;
-        Integer i = mViewModel.getProgressLive().getValue();
+        Integer savedTab = mViewModel.getProgressLive().getValue();
         // Restores the selected tab. It falls back to tab 0 when the value is null.
-        selectedTab = i == null ? 0 : i;
+        selectedTab = savedTab == null ? 0 : savedTab;
     }
 
     @Override

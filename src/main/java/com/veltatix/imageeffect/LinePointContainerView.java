@@ -37,13 +37,13 @@ public class LinePointContainerView extends RelativeLayout {
         }
         for (int i = 0; i < points.size(); i++) {
             Point point = points.get(i);
-            LinePointView mView = new LinePointView(mContext);
+            LinePointView marker = new LinePointView(mContext);
             // Each marker is 10 by 10 pixels, with its top left corner at the point.
             LayoutParams params = new LayoutParams(10, 10);
             params.leftMargin = point.x;
             params.topMargin = point.y;
 
-            addView(mView, params);
+            addView(marker, params);
         }
     }
 
@@ -59,19 +59,19 @@ public class LinePointContainerView extends RelativeLayout {
             Point point = points.get(i);
             Point animPoint = animPoints.get(i);
 
-            LinePointView mView = new LinePointView(mContext);
+            LinePointView marker = new LinePointView(mContext);
             // Animated markers are 40 by 40 pixels.
             LayoutParams params = new LayoutParams(40, 40);
             params.leftMargin = point.x;
             params.topMargin = point.y;
-            addView(mView, params);
+            addView(marker, params);
 
             // X and Y each get their own 1500 ms animator, started together so the marker moves
             // diagonally from its point (the margins) to its target.
-            ObjectAnimator translationX = ObjectAnimator.ofFloat(mView, "translationX", 0, animPoint.x - point.x);
+            ObjectAnimator translationX = ObjectAnimator.ofFloat(marker, "translationX", 0, animPoint.x - point.x);
             translationX.setDuration(1500);
             translationX.start();
-            ObjectAnimator translationY = ObjectAnimator.ofFloat(mView, "translationY", 0, animPoint.y - point.y);
+            ObjectAnimator translationY = ObjectAnimator.ofFloat(marker, "translationY", 0, animPoint.y - point.y);
             translationY.setDuration(1500);
             translationY.start();
         }
