@@ -1101,23 +1101,23 @@ public class ImageEffectContext {
         compositorOutputVideoRes.imagePAR = imageRational;
         compositorOutputVideoRes.imageWidth = scaleWidth1;
         compositorOutputVideoRes.imageHeight = scaleHigh1;
-        int tedGLTexture = createGLTexture(scaleWidth1, scaleHigh1);
+        int outputTexture = createGLTexture(scaleWidth1, scaleHigh1);
         // The texture variant of renderEffect returns a status, where 0 means success. The buffer
         // variant used elsewhere returns pixels.
-        int renderTextureResult = mEffectRenderCore.renderEffect(mLineCompositorEffect, avTextures, 2, compositorOutputVideoRes, tedGLTexture, System.currentTimeMillis() - mCurrentTimeMillis, 1);
+        int renderTextureResult = mEffectRenderCore.renderEffect(mLineCompositorEffect, avTextures, 2, compositorOutputVideoRes, outputTexture, System.currentTimeMillis() - mCurrentTimeMillis, 1);
         if (renderTextureResult != 0) {
             Log.e(TAG, "mLineCompositorEffect renderEffect error:" + renderTextureResult);
             return resizeBitmap;
         }
         // The result is read back at scaleWidth1 x scaleHigh1 before the final resize.
-        ByteBuffer byteBuffer = mEffectRenderCore.downloadFromTexture(tedGLTexture, compositorOutputVideoRes, 2, 0);
+        ByteBuffer byteBuffer = mEffectRenderCore.downloadFromTexture(outputTexture, compositorOutputVideoRes, 2, 0);
         Bitmap compositorBitmap = Bitmap.createBitmap(scaleWidth1, scaleHigh1, Bitmap.Config.ARGB_8888);
         compositorBitmap.copyPixelsFromBuffer(byteBuffer);
         resizeBitmap = Bitmap.createScaledBitmap(compositorBitmap, dstWidth, dstHeight, true);
         //销毁资源 释放内存
         destroyFrameBuffers(uploadShadow);
         destroyFrameBuffers(uploadStroke);
-        destroyFrameBuffers(tedGLTexture);
+        destroyFrameBuffers(outputTexture);
         mEffectRenderCore.clearEffectResources(mLineCompositorEffect);
         mEffectRenderCore.clearCacheResources();
         mLineCompositorEffect.release();
@@ -1209,13 +1209,13 @@ public class ImageEffectContext {
         compositorOutputVideoRes.imagePAR = imageRational;
         compositorOutputVideoRes.imageWidth = scaleWidth1;
         compositorOutputVideoRes.imageHeight = scaleHigh1;
-        int tedGLTexture = createGLTexture(scaleWidth1, scaleHigh1);
-        int renderTextureResult = mEffectRenderCore.renderEffect(mLineCompositorEffect, avTextures, 3, compositorOutputVideoRes, tedGLTexture, System.currentTimeMillis() - mCurrentTimeMillis, 1);
+        int outputTexture = createGLTexture(scaleWidth1, scaleHigh1);
+        int renderTextureResult = mEffectRenderCore.renderEffect(mLineCompositorEffect, avTextures, 3, compositorOutputVideoRes, outputTexture, System.currentTimeMillis() - mCurrentTimeMillis, 1);
         if (renderTextureResult != 0) {
             Log.e(TAG, "mLineCompositorEffect renderEffect error:" + renderTextureResult);
             return resizeBitmap;
         }
-        ByteBuffer byteBuffer = mEffectRenderCore.downloadFromTexture(tedGLTexture, compositorOutputVideoRes, 2, 0);
+        ByteBuffer byteBuffer = mEffectRenderCore.downloadFromTexture(outputTexture, compositorOutputVideoRes, 2, 0);
         Bitmap compositorBitmap = Bitmap.createBitmap(scaleWidth1, scaleHigh1, Bitmap.Config.ARGB_8888);
         compositorBitmap.copyPixelsFromBuffer(byteBuffer);
         resizeBitmap = Bitmap.createScaledBitmap(compositorBitmap, dstWidth, dstHeight, true);
@@ -1223,7 +1223,7 @@ public class ImageEffectContext {
         destroyFrameBuffers(tempGLTexture);
         destroyFrameBuffers(uploadTexture2);
         destroyFrameBuffers(uploadTexture3);
-        destroyFrameBuffers(tedGLTexture);
+        destroyFrameBuffers(outputTexture);
         mEffectRenderCore.clearEffectResources(mLineCompositorEffect);
         mEffectRenderCore.clearCacheResources();
         mLineCompositorEffect.release();
@@ -1275,12 +1275,12 @@ public class ImageEffectContext {
 
         // The dot pattern is copied out of assets by Util.getAssetsCacheFile, and its file path is
         // handed to the effect.
-        String tenStBlurImagePath = Util.getAssetsCacheFile(mContext, "pattern_dot.png");
+        String patternPath = Util.getAssetsCacheFile(mContext, "pattern_dot.png");
         // Opacity is set here and in the coloured renderLineWidthVectorAndDot, but not in the
         // variant that picks its colour from the image. That variant keeps the default of its
         // freshly created effect.
         mLineShadowEffect.setFloatVal("Opacity", 0.6f);
-        mLineShadowEffect.setStringVal("Pattern File Path", tenStBlurImagePath);
+        mLineShadowEffect.setStringVal("Pattern File Path", patternPath);
         mLineShadowEffect.setFloatVal("Translation X", 0.0);
         mLineShadowEffect.setFloatVal("Translation Y", 0.0);
 
@@ -1344,9 +1344,9 @@ public class ImageEffectContext {
         ByteBuffer closeBuffer = mEffectRenderCore.renderEffect(mLineRefinerEffect, closeData, closeFrameInfo,
                 0, 2,
                 false, System.currentTimeMillis() - mCurrentTimeMillis, 0);
-        Bitmap mWatermarkBitmap = Bitmap.createBitmap(scaleWidth, scaleHigh, Bitmap.Config.ARGB_8888);
-        mWatermarkBitmap.copyPixelsFromBuffer(closeBuffer);
-        mWatermarkBitmap = Bitmap.createScaledBitmap(mWatermarkBitmap, dstWidth, dstHeight, true);
+        Bitmap resultBitmap = Bitmap.createBitmap(scaleWidth, scaleHigh, Bitmap.Config.ARGB_8888);
+        resultBitmap.copyPixelsFromBuffer(closeBuffer);
+        resultBitmap = Bitmap.createScaledBitmap(resultBitmap, dstWidth, dstHeight, true);
         //销毁资源 释放内存
         mEffectRenderCore.clearEffectResources(mLineRefinerEffect);
         mEffectRenderCore.clearCacheResources();
@@ -1354,7 +1354,7 @@ public class ImageEffectContext {
         mEffectRenderCore.cleanUp();
         mLineRefinerEffect = null;
         mEffectRenderCore = null;
-        return mWatermarkBitmap;
+        return resultBitmap;
 
 
     }
@@ -1462,15 +1462,15 @@ public class ImageEffectContext {
         ByteBuffer strockBuffer = mEffectRenderCore.renderEffect(mLineStrokingEffect, strockBytes,
                 preresizeFrmInfo, 0, 2, false, System.currentTimeMillis() - mCurrentTimeMillis, 0);
         //对描边色添加底纹; without a chalk package the strokes go on unchalked
-        ByteBuffer stKuangRenderByte = TextUtils.isEmpty(packagePath) ? strockBuffer : mEffectRenderCore.renderEffect(mLineChalkEffect, strockBuffer.array(), preresizeFrmInfo, 0, 2, false, System.currentTimeMillis() - mCurrentTimeMillis, 0);
+        ByteBuffer chalkBuffer = TextUtils.isEmpty(packagePath) ? strockBuffer : mEffectRenderCore.renderEffect(mLineChalkEffect, strockBuffer.array(), preresizeFrmInfo, 0, 2, false, System.currentTimeMillis() - mCurrentTimeMillis, 0);
         //Shadow
         mLineShadowEffect.setFloatVal("Gray Min", 0.196d);
         mLineShadowEffect.setFloatVal("Gray Max", 0.274d);
         mLineShadowEffect.setFloatVal("Color Tolerance", 0.1d);
         // The shadow colour here is fixed to opaque black and does not come from any parameter.
         mLineShadowEffect.setColorVal("Color", Util.intColor2NvsColor(0xFF000000));
-        String tenStBlurImagePath = Util.getAssetsCacheFile(mContext, "pattern_shadow.png");
-        mLineShadowEffect.setStringVal("Pattern File Path", tenStBlurImagePath);
+        String patternPath = Util.getAssetsCacheFile(mContext, "pattern_shadow.png");
+        mLineShadowEffect.setStringVal("Pattern File Path", patternPath);
         mLineShadowEffect.setFloatVal("Translation X", 0.0);
         mLineShadowEffect.setFloatVal("Translation Y", 0.0);
         //阴影色值
@@ -1478,7 +1478,7 @@ public class ImageEffectContext {
                 preresizeFrmInfo, 0, 2, false, System.currentTimeMillis() - mCurrentTimeMillis, 0);
         int chalkTexture = createGLTexture(scaleWidth, scaleHigh);
         //图片宽高单位是像素 纹理宽高单位也是像素
-        int uploadTextureResult1 = mEffectRenderCore.uploadVideoFrameToTexture(stKuangRenderByte.array(), preresizeFrmInfo, chalkTexture);
+        int uploadTextureResult1 = mEffectRenderCore.uploadVideoFrameToTexture(chalkBuffer.array(), preresizeFrmInfo, chalkTexture);
         if (uploadTextureResult1 != 0) {
             Log.e(TAG, "uploadVideoFrameToTexture uploadShadow error:" + uploadTextureResult1);
             return null;
@@ -1496,20 +1496,20 @@ public class ImageEffectContext {
         compositorOutputVideoRes.imagePAR = imageRational;
         compositorOutputVideoRes.imageWidth = scaleWidth;
         compositorOutputVideoRes.imageHeight = scaleHigh;
-        int tedGLTexture = createGLTexture(scaleWidth, scaleHigh);
-        int renderTextureResult = mEffectRenderCore.renderEffect(mLineCompositorEffect, avTextures, 2, compositorOutputVideoRes, tedGLTexture, System.currentTimeMillis() - mCurrentTimeMillis, 1);
+        int outputTexture = createGLTexture(scaleWidth, scaleHigh);
+        int renderTextureResult = mEffectRenderCore.renderEffect(mLineCompositorEffect, avTextures, 2, compositorOutputVideoRes, outputTexture, System.currentTimeMillis() - mCurrentTimeMillis, 1);
         if (renderTextureResult != 0) {
             Log.e(TAG, "mLineCompositorEffect renderEffect error:" + renderTextureResult);
             return null;
         }
-        ByteBuffer byteBuffer = mEffectRenderCore.downloadFromTexture(tedGLTexture, compositorOutputVideoRes, 2, 0);
+        ByteBuffer byteBuffer = mEffectRenderCore.downloadFromTexture(outputTexture, compositorOutputVideoRes, 2, 0);
         Bitmap compositorBitmap = Bitmap.createBitmap(scaleWidth, scaleHigh, Bitmap.Config.ARGB_8888);
         compositorBitmap.copyPixelsFromBuffer(byteBuffer);
         compositorBitmap = Bitmap.createScaledBitmap(compositorBitmap, dstWidth, dstHeight, true);
         //释放资源
         destroyFrameBuffers(chalkTexture);
         destroyFrameBuffers(shadowTexture);
-        destroyFrameBuffers(tedGLTexture);
+        destroyFrameBuffers(outputTexture);
         // Cleanup frees the GL textures first, then effect resources and caches, then the effect
         // objects, and calls cleanUp last. Fields are set to null at the end, so the next call
         // starts from scratch.
@@ -1611,8 +1611,8 @@ public class ImageEffectContext {
         mLineShadowEffect.setColorVal("Color", colorVal);
 
         // The dot pattern file comes from the assets cache.
-        String tenStBlurImagePath = Util.getAssetsCacheFile(mContext, "pattern_dot.png");
-        mLineShadowEffect.setStringVal("Pattern File Path", tenStBlurImagePath);
+        String patternPath = Util.getAssetsCacheFile(mContext, "pattern_dot.png");
+        mLineShadowEffect.setStringVal("Pattern File Path", patternPath);
         mLineShadowEffect.setFloatVal("Translation X", 0.0);
         mLineShadowEffect.setFloatVal("Translation Y", 0.0);
         //RGBA 帧信息
@@ -1658,20 +1658,20 @@ public class ImageEffectContext {
         compositorOutputVideoRes.imagePAR = imageRational;
         compositorOutputVideoRes.imageWidth = scaleWidth1;
         compositorOutputVideoRes.imageHeight = scaleHigh1;
-        int tedGLTexture = createGLTexture(scaleWidth1, scaleHigh1);
-        int renderTextureResult = mEffectRenderCore.renderEffect(mLineCompositorEffect, avTextures, 2, compositorOutputVideoRes, tedGLTexture, System.currentTimeMillis() - mCurrentTimeMillis, 1);
+        int outputTexture = createGLTexture(scaleWidth1, scaleHigh1);
+        int renderTextureResult = mEffectRenderCore.renderEffect(mLineCompositorEffect, avTextures, 2, compositorOutputVideoRes, outputTexture, System.currentTimeMillis() - mCurrentTimeMillis, 1);
         if (renderTextureResult != 0) {
             Log.e(TAG, "mLineCompositorEffect renderEffect error:" + renderTextureResult);
             return null;
         }
-        ByteBuffer byteBuffer = mEffectRenderCore.downloadFromTexture(tedGLTexture, compositorOutputVideoRes, 2, 0);
+        ByteBuffer byteBuffer = mEffectRenderCore.downloadFromTexture(outputTexture, compositorOutputVideoRes, 2, 0);
         Bitmap compositorBitmap = Bitmap.createBitmap(scaleWidth1, scaleHigh1, Bitmap.Config.ARGB_8888);
         compositorBitmap.copyPixelsFromBuffer(byteBuffer);
         compositorBitmap = Bitmap.createScaledBitmap(compositorBitmap, dstWidth, dstHeight, true);
         //销毁资源 释放内存
         destroyFrameBuffers(uploadShadow);
         destroyFrameBuffers(uploadStroke);
-        destroyFrameBuffers(tedGLTexture);
+        destroyFrameBuffers(outputTexture);
         mEffectRenderCore.clearEffectResources(mLineStrokingEffect);
         mEffectRenderCore.clearCacheResources();
         mLineStrokingEffect.release();
@@ -1763,8 +1763,8 @@ public class ImageEffectContext {
         //shadowColr 为颜色填充值
         mLineShadowEffect.setColorVal("Color", Util.intColor2NvsColor(shadowColr));
 
-        String tenStBlurImagePath = Util.getAssetsCacheFile(mContext, "pattern_dot.png");
-        mLineShadowEffect.setStringVal("Pattern File Path", tenStBlurImagePath);
+        String patternPath = Util.getAssetsCacheFile(mContext, "pattern_dot.png");
+        mLineShadowEffect.setStringVal("Pattern File Path", patternPath);
         //半透明度
         mLineShadowEffect.setFloatVal("Opacity", 0.6f);
         mLineShadowEffect.setFloatVal("Translation X", 0.0);
@@ -1813,21 +1813,21 @@ public class ImageEffectContext {
         compositorOutputVideoRes.imagePAR = imageRational;
         compositorOutputVideoRes.imageWidth = scaleWidth1;
         compositorOutputVideoRes.imageHeight = scaleHigh1;
-        int tedGLTexture = createGLTexture(scaleWidth1, scaleHigh1);
-        int renderTextureResult = mEffectRenderCore.renderEffect(mLineCompositorEffect, avTextures, 2, compositorOutputVideoRes, tedGLTexture, System.currentTimeMillis() - mCurrentTimeMillis, 1);
+        int outputTexture = createGLTexture(scaleWidth1, scaleHigh1);
+        int renderTextureResult = mEffectRenderCore.renderEffect(mLineCompositorEffect, avTextures, 2, compositorOutputVideoRes, outputTexture, System.currentTimeMillis() - mCurrentTimeMillis, 1);
         if (renderTextureResult != 0) {
             Log.e(TAG, "mLineCompositorEffect renderEffect error:" + renderTextureResult);
             return null;
         }
         System.currentTimeMillis();
-        ByteBuffer byteBuffer = mEffectRenderCore.downloadFromTexture(tedGLTexture, compositorOutputVideoRes, 2, 0);
+        ByteBuffer byteBuffer = mEffectRenderCore.downloadFromTexture(outputTexture, compositorOutputVideoRes, 2, 0);
         Bitmap compositorBitmap = Bitmap.createBitmap(scaleWidth1, scaleHigh1, Bitmap.Config.ARGB_8888);
         compositorBitmap.copyPixelsFromBuffer(byteBuffer);
         compositorBitmap = Bitmap.createScaledBitmap(compositorBitmap, dstWidth, dstHeight, true);
         //销毁资源 释放内存
         destroyFrameBuffers(uploadShadow);
         destroyFrameBuffers(uploadStroke);
-        destroyFrameBuffers(tedGLTexture);
+        destroyFrameBuffers(outputTexture);
         mEffectRenderCore.clearEffectResources(mLineStrokingEffect);
         mEffectRenderCore.clearCacheResources();
         mLineStrokingEffect.release();
@@ -1992,20 +1992,20 @@ public class ImageEffectContext {
         compositorOutputVideoRes.imageWidth = scaleWidth1;
         compositorOutputVideoRes.imageHeight = scaleHigh1;
 
-        int tedGLTexture = createGLTexture(scaleWidth1, scaleHigh1);
-        int renderTextureResult = mEffectRenderCore.renderEffect(mLineCompositorEffect, avTextures, 3, compositorOutputVideoRes, tedGLTexture, System.currentTimeMillis() - mCurrentTimeMillis, 1);
+        int outputTexture = createGLTexture(scaleWidth1, scaleHigh1);
+        int renderTextureResult = mEffectRenderCore.renderEffect(mLineCompositorEffect, avTextures, 3, compositorOutputVideoRes, outputTexture, System.currentTimeMillis() - mCurrentTimeMillis, 1);
         if (renderTextureResult != 0) {
             Log.e(TAG, "mLineCompositorEffect renderEffect error:" + renderTextureResult);
             return null;
         }
-        ByteBuffer byteBuffer = mEffectRenderCore.downloadFromTexture(tedGLTexture, compositorOutputVideoRes, 2, 0);
+        ByteBuffer byteBuffer = mEffectRenderCore.downloadFromTexture(outputTexture, compositorOutputVideoRes, 2, 0);
         Bitmap dstBitmap = Bitmap.createBitmap(scaleWidth1, scaleHigh1, Bitmap.Config.ARGB_8888);
         dstBitmap.copyPixelsFromBuffer(byteBuffer);
         dstBitmap = Bitmap.createScaledBitmap(dstBitmap, dstWidth, dstHeight, true);
         destroyFrameBuffers(uploadTextureWithshadow1);
         destroyFrameBuffers(uploadTextureWithshadow2);
         destroyFrameBuffers(uploadTextureWithshadow3);
-        destroyFrameBuffers(tedGLTexture);
+        destroyFrameBuffers(outputTexture);
 
         mEffectRenderCore.clearEffectResources(mLineStrokingEffect);
         mEffectRenderCore.clearEffectResources(mLineStrokingEffect1);
@@ -2099,8 +2099,8 @@ public class ImageEffectContext {
         mLineShadowEffect.setFloatVal("Color Tolerance", 0.1d);
         //nvsColor 为颜色填充值
         mLineShadowEffect.setColorVal("Color", Util.intColor2NvsColor(nvsColor));
-        String tenStBlurImagePath = Util.getAssetsCacheFile(mContext, "pattern_shadow.png");
-        mLineShadowEffect.setStringVal("Pattern File Path", tenStBlurImagePath);
+        String patternPath = Util.getAssetsCacheFile(mContext, "pattern_shadow.png");
+        mLineShadowEffect.setStringVal("Pattern File Path", patternPath);
         mLineShadowEffect.setFloatVal("Translation X", 0.0);
         mLineShadowEffect.setFloatVal("Translation Y", 0.0);
         // strockBMp is recycled inside the helper.
@@ -2199,7 +2199,7 @@ public class ImageEffectContext {
         mLineStrokingEffect.setColorVal("Background Color", new NvsColor(0, 0, 0, 0));
 
         // closeBitmap is recycled inside the helper.
-        Bitmap mWatermarkBitmap = createBitmapWithRenderOneEffect(mLineStrokingEffect, dstWidth, dstHeight, scaleWidth, scaleHigh, closeBitmap);
+        Bitmap resultBitmap = createBitmapWithRenderOneEffect(mLineStrokingEffect, dstWidth, dstHeight, scaleWidth, scaleHigh, closeBitmap);
         //销毁资源 释放内存
         mEffectRenderCore.clearEffectResources(mLineStrokingEffect);
         mEffectRenderCore.clearCacheResources();
@@ -2207,6 +2207,6 @@ public class ImageEffectContext {
         mEffectRenderCore.cleanUp();
         mLineStrokingEffect = null;
         mEffectRenderCore = null;
-        return mWatermarkBitmap;
+        return resultBitmap;
     }
 }
