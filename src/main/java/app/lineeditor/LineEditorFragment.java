@@ -112,14 +112,14 @@ public abstract class LineEditorFragment extends Fragment {
 
         // This always starts from the opposite end, even if a cancelled fade stopped partway
         // through.
-        ObjectAnimator oa = ObjectAnimator.ofFloat(view, "alpha", 1f - toAlpha, toAlpha);
+        ObjectAnimator fade = ObjectAnimator.ofFloat(view, "alpha", 1f - toAlpha, toAlpha);
         if (!hidden) {
-            oa.setStartDelay(100L);
+            fade.setStartDelay(100L);
         }
-        oa.setDuration(200);
-        oa.setInterpolator(Interpolators.getInterpolator());
+        fade.setDuration(200);
+        fade.setInterpolator(Interpolators.getInterpolator());
 
-        oa.addListener(new AnimatorListenerAdapter() {
+        fade.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationCancel(Animator animation) {
                 Intrinsics.checkNotNullParameter(animation, "animation");
@@ -162,9 +162,9 @@ public abstract class LineEditorFragment extends Fragment {
                 }
             }
         });
-        oa.start();
+        fade.start();
         // Kept so the next call and onDestroyView can cancel it.
-        animator = oa;
+        animator = fade;
     }
 
     /**

@@ -51,34 +51,34 @@ public final class CirclePosition implements Comparable<CirclePosition> {
      * then grow while they return to 25. Phase ends meet: with radius 30, phase one ends at 5.1,
      * 6.9, 9 and phase two starts there. A scale above 1 leaves scales unchanged.
      */
-    private void applyInterpolated(float scale, Interpolator ip) {
+    private void applyInterpolated(float scale, Interpolator interpolator) {
         float progress;
         if (scale <= 0.2521212f) {
             progress = scale / 0.2521212f;
-            float iped = ip.getInterpolation(progress);
-            this.scales[0] = this.radius * 0.4f - this.radius * 0.23f * iped;
-            this.scales[1] = this.radius * 0.67f - this.radius * 0.44f * iped;
-            this.scales[2] = this.radius * 1.0f - this.radius * 0.7f * iped;
+            float interpolated = interpolator.getInterpolation(progress);
+            this.scales[0] = this.radius * 0.4f - this.radius * 0.23f * interpolated;
+            this.scales[1] = this.radius * 0.67f - this.radius * 0.44f * interpolated;
+            this.scales[2] = this.radius * 1.0f - this.radius * 0.7f * interpolated;
         } else if (scale > 0.2521212f && scale <= 0.5048485f) {
             progress = (scale - 0.2521212f) / 0.25272727f;
-            float iped = ip.getInterpolation(progress);
-            this.scales[0] = this.radius * 0.17f + this.radius * 0.23f * iped;
-            this.scales[1] = this.radius * 0.23f + this.radius * 0.44f * iped;
-            this.scales[2] = this.radius * 0.3f + this.radius * 0.7f * iped;
+            float interpolated = interpolator.getInterpolation(progress);
+            this.scales[0] = this.radius * 0.17f + this.radius * 0.23f * interpolated;
+            this.scales[1] = this.radius * 0.23f + this.radius * 0.44f * interpolated;
+            this.scales[2] = this.radius * 0.3f + this.radius * 0.7f * interpolated;
         } else if (scale > 0.5048485f && scale <= 0.74727273f) {
             progress = (scale - 0.5048485f) / 0.24242425f;
-            float iped = ip.getInterpolation(progress);
-            this.scales[0] = this.radius * 0.4f - this.radius * 0.23f * iped;
-            this.scales[1] = this.radius * 0.67f - this.radius * 0.47f * iped;
-            this.scales[2] = this.radius * 1.0f - this.radius * 0.75f * iped;
-            this.colors[1] = this.colors[2] = (int) ((1.0f - iped) * 25.5f);
+            float interpolated = interpolator.getInterpolation(progress);
+            this.scales[0] = this.radius * 0.4f - this.radius * 0.23f * interpolated;
+            this.scales[1] = this.radius * 0.67f - this.radius * 0.47f * interpolated;
+            this.scales[2] = this.radius * 1.0f - this.radius * 0.75f * interpolated;
+            this.colors[1] = this.colors[2] = (int) ((1.0f - interpolated) * 25.5f);
         } else if (scale > 0.74727273f && scale <= 1.0f) {
             progress = (scale - 0.74727273f) / 0.25272727f;
-            float iped = ip.getInterpolation(progress);
-            this.scales[0] = this.radius * 0.17f + this.radius * 0.23f * iped;
-            this.scales[1] = this.radius * 0.2f + this.radius * 0.47f * iped;
-            this.scales[2] = this.radius * 0.25f + this.radius * 0.75f * iped;
-            this.colors[1] = this.colors[2] = (int) (iped * 25.5f);
+            float interpolated = interpolator.getInterpolation(progress);
+            this.scales[0] = this.radius * 0.17f + this.radius * 0.23f * interpolated;
+            this.scales[1] = this.radius * 0.2f + this.radius * 0.47f * interpolated;
+            this.scales[2] = this.radius * 0.25f + this.radius * 0.75f * interpolated;
+            this.colors[1] = this.colors[2] = (int) (interpolated * 25.5f);
         }
         for (int i = 0; i < this.scalesCopy.length; i++) {
             this.scalesCopy[i] = this.scales[i];
