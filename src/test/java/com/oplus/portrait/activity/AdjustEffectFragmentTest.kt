@@ -287,14 +287,15 @@ class AdjustEffectFragmentTest {
         val restored = adjust(Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup(saved))
         assertArrayEquals(moved, matrixValues(lineImage(restored)), 0.01f)
 
-        // The line files and points as the line engine's step leaves them in the saved state.
+        // The line files and points as the line engine's step leaves them in the saved state (under
+        // names of their own: the adjust screen above may still be writing the app's files).
         fun png(name: String, colour: Int) = File(app.filesDir, name).apply {
             val bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }
             outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }.absolutePath
         val model = CreateLineBitmapViewModel(SavedStateHandle(mapOf(
-            "temp_file" to bundleOf("path" to png("temp.png", Color.RED), "path_src_line" to png("temp_src_line.png", Color.GREEN),
-                "path_new_src_line" to png("temp_new_effect_line.png", Color.BLUE)),
+            "temp_file" to bundleOf("path" to png("saved.png", Color.RED), "path_src_line" to png("saved_src_line.png", Color.GREEN),
+                "path_new_src_line" to png("saved_new_effect_line.png", Color.BLUE)),
             "line_point" to arrayListOf(Point(1, 2)))))
         waitFor("the restored line art") { model.resultLive.value != null && model.bitmapLive.value != null }
         assertEquals(Color.RED, model.resultLive.value!!.bitmap.getPixel(0, 0))

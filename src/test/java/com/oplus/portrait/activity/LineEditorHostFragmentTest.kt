@@ -55,7 +55,7 @@ class LineEditorHostFragmentTest {
         }
         viewModel = ViewModelProvider(activity)[CreateLineBitmapViewModel::class.java]
         navHost = activity.supportFragmentManager.findFragmentById(R.id.fcv_container) as NavHostFragment
-        // Behind the licence: the line result as J6 leaves it, then its navigation.
+        // Behind the licence: the line result as creating line art leaves it, then its navigation.
         viewModel.resultLive.value = LineBitmapResult(line, listOf())
         navHost.navController.navigate(R.id.action_showPictureFragment_to_lineEditorFragment)
         idle()
