@@ -172,7 +172,7 @@ class LineWipeView : View {
 
     var refreshPixels = false
 
-    private fun resetWipe() {
+    private fun undoStroke() {
         wipeController?.let {
             it.undo()
             postInvalidate()
@@ -317,7 +317,7 @@ class LineWipeView : View {
         drawStrokes(canvas)
     }
 
-    private fun endWipe() {
+    private fun redoStroke() {
         wipeController?.let {
             it.redo()
             postInvalidate()
@@ -380,7 +380,7 @@ class LineWipeView : View {
         return false
     }
 
-    private fun finishStroke() {
+    private fun clearAllStrokes() {
         wipeController?.let {
             it.clear()
         }
@@ -618,10 +618,10 @@ class LineWipeView : View {
      */
     fun onControllerAction(action: Int) {
         when (action) {
-            0 -> resetWipe()
-            1 -> endWipe()
+            0 -> undoStroke()
+            1 -> redoStroke()
             2 -> {
-                finishStroke()
+                clearAllStrokes()
                 resetView()
             }
         }
