@@ -435,14 +435,14 @@ class LineWipeView : View {
         // Masking with 255 drops the pointer-index bits, so a second finger going down or up reads
         // as 5 or 6. Without the mask, those events keep their index bits and fall through every
         // branch.
-        val action = if (multiFinger) ev.action and 255 else ev.action
+        val action = if (multiFinger) ev.action and MotionEvent.ACTION_MASK else ev.action
         when (action) {
-            0 -> {
+            MotionEvent.ACTION_DOWN -> {
                 downX = ev.x
                 downY = ev.y
                 tapPending = true
             }
-            1, 6 -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> {
                 // With three or more fingers down, lifting one still leaves a pinch in progress,
                 // so the gesture state is kept.
                 if (ev.pointerCount > 2) return true
@@ -459,7 +459,7 @@ class LineWipeView : View {
                 if (!scaleReboundEnable || ev.pointerCount != 2 || !commitZoom()) return true
                 invalidate()
             }
-            2 -> {
+            MotionEvent.ACTION_MOVE -> {
                 // Once a stroke has started, strokePoints is non-null and two-finger gestures are
                 // ignored for the rest of that touch.
                 if (ev.pointerCount >= 2 && multiFinger && strokePoints == null) {
@@ -492,7 +492,7 @@ class LineWipeView : View {
                 pts.add(PointF(ev.x, ev.y))
                 invalidate()
             }
-            5 -> {
+            MotionEvent.ACTION_POINTER_DOWN -> {
                 if (multiFinger && strokePoints == null) {
                     tapPending = false
                     strokePoints = null
