@@ -180,13 +180,11 @@ class LineWipeView : View {
     }
 
     private fun beginFade() {
-        val fadingBitmap: Bitmap
         val curBitmap = bitmap
         if (curBitmap == null) return
-        fadingBitmap = curBitmap
         // The outgoing bitmap and its rects are snapshotted here, before loadBitmap overwrites
         // them, so the cross-fade can still draw the old frame.
-        previousBitmap = fadingBitmap
+        previousBitmap = curBitmap
         previousSrcRect.set(srcRect)
         previousViewRect.set(viewRect)
         fadeActive = true
