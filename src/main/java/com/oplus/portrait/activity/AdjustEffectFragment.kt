@@ -69,8 +69,8 @@ class AdjustEffectFragment : Fragment() {
     private var originAnimator: Animator? = null
     private var matrix: Matrix? = null
 
-    private val previewViewModel by activityViewModels<CreateLineBitmapViewModel>()
-    private val guideViewModel by activityViewModels<MainViewModel>()
+    private val lineViewModel by activityViewModels<CreateLineBitmapViewModel>()
+    private val mainViewModel by activityViewModels<MainViewModel>()
     private var needFirstGuide = true
     private var guideDialog: AlertDialogPopup? = null
 
@@ -448,7 +448,7 @@ class AdjustEffectFragment : Fragment() {
     }
 
     private fun initImage() {
-        guideViewModel.bitmapLive.observe(viewLifecycleOwner) {
+        mainViewModel.bitmapLive.observe(viewLifecycleOwner) {
             if (it == null) return@observe
 
             binding.ivOriginImage.post {
@@ -529,7 +529,7 @@ class AdjustEffectFragment : Fragment() {
     private fun initBitmapResource(g: Bitmap) {
         val width = g.width
         val height = g.height
-        previewViewModel.bitmapLive.observe(viewLifecycleOwner) {
+        lineViewModel.bitmapLive.observe(viewLifecycleOwner) {
             if (it == null) return@observe
 
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
@@ -578,7 +578,7 @@ class AdjustEffectFragment : Fragment() {
 
                     binding.ivOriginImage.setImageBitmap(croppedRefBitmap)
 
-                    guideViewModel.notifyImageReady()
+                    mainViewModel.notifyImageReady()
 
                     // 图片就绪后显示下一步菜单
                     binding.tlTitle.menu.findItem(R.id.next).isVisible = true
@@ -590,7 +590,7 @@ class AdjustEffectFragment : Fragment() {
     private fun renderPortraitClock() {
 
         // 根据canvas修改颜色
-        val model: AodStyleConfig? = previewViewModel.effectLive.value
+        val model: AodStyleConfig? = lineViewModel.effectLive.value
         // Integer.toHexString of an ARGB int yields 8 hex digits, so white becomes "#ffffffff". A
         // null config or unknown type gives a single entry holding both colours joined by ", ".
         // Type 1 repeats the solid colour, and type 0 gives the start and end colours.
