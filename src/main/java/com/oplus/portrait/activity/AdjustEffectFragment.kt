@@ -526,21 +526,21 @@ class AdjustEffectFragment : Fragment() {
         }
     }
 
-    private fun initBitmapResource(g: Bitmap) {
-        val width = g.width
-        val height = g.height
+    private fun initBitmapResource(photo: Bitmap) {
+        val width = photo.width
+        val height = photo.height
         lineViewModel.bitmapLive.observe(viewLifecycleOwner) {
             if (it == null) return@observe
 
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
                 // 初始化缩放到底图刚好把屏幕填充满
                 // 对图片裁剪、缩放，保证最终通过asvlineImage显示的图片和原图比例一致
-                val (scaleImageWidth: Float, scaleImageHeight: Float) = computeScaleSizesFor(g)
+                val (scaleImageWidth: Float, scaleImageHeight: Float) = computeScaleSizesFor(photo)
                 val scaleMatrix = Matrix()
                 scaleMatrix.setScale(scaleImageWidth / width, scaleImageHeight / height)
 
                 val croppedRefBitmap =
-                    Bitmap.createBitmap(g, 0, 0, width, height, scaleMatrix, true)
+                    Bitmap.createBitmap(photo, 0, 0, width, height, scaleMatrix, true)
 
                 // 从中心裁出与原图同样大小的部分
                 val paddingW = (it.width - width) / 2
