@@ -264,7 +264,7 @@ class AdjustEffectFragment : Fragment() {
         return arrayOf(scaleImageWidth, scaleImageHeight)
     }
 
-    private fun createAlignedBitmap(matrix: Matrix, scaledBitmap: Bitmap): Bitmap {
+    private fun createAlignedBitmap(matrix: Matrix, lineBitmap: Bitmap): Bitmap {
         var viewWidth = binding.asvLineImage.width
         var viewHeight = binding.asvLineImage.height
         // 宽高按 4 对齐
@@ -272,31 +272,31 @@ class AdjustEffectFragment : Fragment() {
         viewHeight -= viewHeight % 4
         val malBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888)
         val malCanvas = Canvas(malBitmap)
-        malCanvas.drawBitmap(scaledBitmap, matrix, null)
+        malCanvas.drawBitmap(lineBitmap, matrix, null)
         return malBitmap
     }
 
-    private fun createBlurredBitmap(matrix: Matrix, cropBitmap: Bitmap): Bitmap {
+    private fun createBlurredBitmap(matrix: Matrix, photoBitmap: Bitmap): Bitmap {
         var viewWidth = binding.asvLineImage.width
         var viewHeight = binding.asvLineImage.height
         // 宽高按 4 对齐
         viewWidth -= viewWidth % 4
         viewHeight -= viewHeight % 4
 
-        if (isNeedBlur(viewWidth, viewHeight, matrix, cropBitmap)) {
+        if (isNeedBlur(viewWidth, viewHeight, matrix, photoBitmap)) {
             // 生成一个和视图一样宽高的原图，用于后续裁剪
             val viewConversionOriginBitmap = Bitmap.createBitmap(
                 viewWidth, viewHeight, Bitmap.Config.ARGB_8888
             )
             val viewConversionOriginCanvas = Canvas(viewConversionOriginBitmap)
-            viewConversionOriginCanvas.drawBitmap(cropBitmap, matrix, null)
+            viewConversionOriginCanvas.drawBitmap(photoBitmap, matrix, null)
 
             // 裁剪需要变模糊的原图部分
             val rectF = RectF(
                 0f,
                 0f,
-                cropBitmap.width.toFloat(),
-                cropBitmap.height.toFloat()
+                photoBitmap.width.toFloat(),
+                photoBitmap.height.toFloat()
             )
             matrix.mapRect(rectF)
             LogUtil.logError(
@@ -348,7 +348,7 @@ class AdjustEffectFragment : Fragment() {
             // When blurring yields no bitmap, the image is drawn over the stretched, unblurred
             // crop instead. That bitmap is returned, so it is not recycled on this path.
             if (bitmap == null) {
-                Canvas(viewBlurredBitmap).drawBitmap(cropBitmap, matrix, null)
+                Canvas(viewBlurredBitmap).drawBitmap(photoBitmap, matrix, null)
                 viewConversionOriginBitmap.recycle()
                 cropOriginBitmap.recycle()
                 return viewBlurredBitmap
@@ -357,7 +357,7 @@ class AdjustEffectFragment : Fragment() {
             // The sharp image is drawn over the blurred copy, so only the uncovered margins appear
             // blurred.
             val canvas = Canvas(bitmap)
-            canvas.drawBitmap(cropBitmap, matrix, null)
+            canvas.drawBitmap(photoBitmap, matrix, null)
             viewConversionOriginBitmap.recycle()
             cropOriginBitmap.recycle()
             viewBlurredBitmap.recycle()
@@ -368,7 +368,7 @@ class AdjustEffectFragment : Fragment() {
                 viewWidth, viewHeight, Bitmap.Config.ARGB_8888
             )
             val viewConversionOriginCanvas = Canvas(viewOriginBitmap)
-            viewConversionOriginCanvas.drawBitmap(cropBitmap, matrix, null)
+            viewConversionOriginCanvas.drawBitmap(photoBitmap, matrix, null)
             return viewOriginBitmap
         }
     }
