@@ -320,9 +320,6 @@ class AdjustEffectFragment : Fragment() {
                 (rectF.bottom - startY).toInt()
             }
 
-            val halfViewWidth = viewWidth
-            val halfViewHeight = viewHeight
-
             // The crop always spans the full view width, so only the vertical extent follows the
             // mapped image.
             val cropOriginBitmap =
@@ -332,14 +329,14 @@ class AdjustEffectFragment : Fragment() {
             val viewBlurredBitmap =
                 Bitmap.createScaledBitmap(
                     cropOriginBitmap,
-                    halfViewWidth,
-                    halfViewHeight,
+                    viewWidth,
+                    viewHeight,
                     true
                 )
 
             // 模糊处理
             blurUtil.initContext(
-                halfViewWidth, halfViewHeight, Bitmap.Config.ARGB_8888
+                viewWidth, viewHeight, Bitmap.Config.ARGB_8888
             )
             blurUtil.uploadBitmap(viewBlurredBitmap)
             val bitmap =
