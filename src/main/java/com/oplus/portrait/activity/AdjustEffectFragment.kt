@@ -305,8 +305,8 @@ class AdjustEffectFragment : Fragment() {
                 "viewConversionOriginBitmap --> rectF: $rectF"
             )
 
-            // The crop is clamped to the view vertically. startY never goes above 0, and bottom is
-            // a height, not a coordinate. Example: with top -50, bottom 2500 and viewHeight 2400,
+            // The crop is clamped to the view vertically. startY never goes above 0, and cropHeight
+            // is measured from it. Example: with top -50, bottom 2500 and viewHeight 2400,
             // the crop is 0..2400. With top 100 and bottom 2000, it starts at 100 with height
             // 1900.
             val startY = if (rectF.top < 0) {
@@ -314,7 +314,7 @@ class AdjustEffectFragment : Fragment() {
             } else {
                 rectF.top.toInt()
             }
-            val bottom = if (rectF.bottom > viewHeight) {
+            val cropHeight = if (rectF.bottom > viewHeight) {
                 viewHeight - startY
             } else {
                 (rectF.bottom - startY).toInt()
@@ -323,7 +323,7 @@ class AdjustEffectFragment : Fragment() {
             // The crop always spans the full view width, so only the vertical extent follows the
             // mapped image.
             val cropOriginBitmap =
-                Bitmap.createBitmap(viewConversionOriginBitmap, 0, startY, viewWidth, bottom)
+                Bitmap.createBitmap(viewConversionOriginBitmap, 0, startY, viewWidth, cropHeight)
             // The crop is stretched back to full view size so the blurred fill covers every pixel
             // the image leaves uncovered.
             val viewBlurredBitmap =
