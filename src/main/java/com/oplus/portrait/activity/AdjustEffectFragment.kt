@@ -270,10 +270,10 @@ class AdjustEffectFragment : Fragment() {
         // 宽高按 4 对齐
         viewWidth -= viewWidth % 4
         viewHeight -= viewHeight % 4
-        val malBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888)
-        val malCanvas = Canvas(malBitmap)
-        malCanvas.drawBitmap(lineBitmap, matrix, null)
-        return malBitmap
+        val alignedBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(alignedBitmap)
+        canvas.drawBitmap(lineBitmap, matrix, null)
+        return alignedBitmap
     }
 
     private fun createBlurredBitmap(matrix: Matrix, photoBitmap: Bitmap): Bitmap {
