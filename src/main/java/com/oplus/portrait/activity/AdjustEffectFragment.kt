@@ -453,7 +453,7 @@ class AdjustEffectFragment : Fragment() {
             }
         }
 
-        binding.asvLineImage.setMTouchListener(object : AdjustEffectImageView.TransformListener {
+        binding.asvLineImage.setTransformListener(object : AdjustEffectImageView.TransformListener {
 
             // Next is enabled again only once a gesture settles. onTransformChanged disables it,
             // so the export never reads a matrix from the middle of a gesture.

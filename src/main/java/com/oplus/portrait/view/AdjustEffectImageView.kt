@@ -144,10 +144,10 @@ class AdjustEffectImageView(
         }
     }
 
-    fun getMTouchListener() = mTouchListener
+    fun getTransformListener() = mTouchListener
 
-    fun setMTouchListener(mTouchListener: TransformListener?) {
-        this.mTouchListener = mTouchListener
+    fun setTransformListener(listener: TransformListener?) {
+        this.mTouchListener = listener
     }
 
     fun setBitmapWithMatrix(bitmap: Bitmap?, matrix: Matrix?) {
