@@ -133,7 +133,7 @@ class AdjustEffectImageView(
 
     init {
         super.setScaleType(ImageView.ScaleType.MATRIX)
-        val wm = context.getSystemService("window") as WindowManager
+        val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         mMaxScreenSize = wm.currentWindowMetrics.bounds.height()
         mMinScreenSize = wm.currentWindowMetrics.bounds.width()
         // The sizes are ordered so the minimum is the shorter side in either orientation.
