@@ -237,12 +237,12 @@ class AdjustEffectImageView(
             val dHeight = it.intrinsicHeight
             mDrawableWidth = dWidth
             mDrawableHeight = dHeight
-            val targetHeight = 0.100000024f
-            val targetWidth = 0.100000024f
+            val slackRatioY = 0.100000024f
+            val slackRatioX = 0.100000024f
             // Slack is 5% of the view size on each side. For example, a height of 2000 gives
             // mSlackY of about 100.
-            mSlackY = height * targetHeight * 0.5f
-            mSlackX = width * targetWidth * 0.5f
+            mSlackY = height * slackRatioY * 0.5f
+            mSlackX = width * slackRatioX * 0.5f
             // A null matrix centres the drawable at its intrinsic size with no scaling.
             if (matrix == null) {
                 mMatrix.reset()
