@@ -45,15 +45,15 @@ public final class AodColorPickThumbView extends View {
 
         try {
             innerRadius = ta.getDimensionPixelSize(
-                    0,
+                    R.styleable.AodColorPickThumbView_aodThumbInnerRadius,
                     getResources().getDimensionPixelSize(R.dimen.aod_clock_dp_8)
             );
             ringRadius = ta.getDimensionPixelSize(
-                    2,
+                    R.styleable.AodColorPickThumbView_aodThumbRingRadius,
                     getResources().getDimensionPixelSize(R.dimen.aod_clock_dp_18)
             );
             strokeWidth = ta.getDimensionPixelSize(
-                    1,
+                    R.styleable.AodColorPickThumbView_aodThumbLineWidth,
                     getResources().getDimensionPixelSize(R.dimen.aod_clock_dp_8)
             );
         } catch (Exception e) {

@@ -83,22 +83,22 @@ public final class AodColorPickView extends View {
 
         try {
             strokeWidth = ta.getDimensionPixelSize(
-                    4,
+                    R.styleable.AodColorPickView_aodPickWheelThickness,
                     getResources().getDimensionPixelSize(R.dimen.aod_color_wheel_thickness)
             );
 
             radius = ta.getDimensionPixelSize(
-                    3,
+                    R.styleable.AodColorPickView_aodPickWheelRadius,
                     getResources().getDimensionPixelSize(R.dimen.aod_color_wheel_radius)
             );
 
             pointerRadius = ta.getDimensionPixelSize(
-                    2,
+                    R.styleable.AodColorPickView_aodPickPointerRadius,
                     getResources().getDimensionPixelSize(R.dimen.aod_color_pointer_radius)
             );
 
             pointerHaloRadius = ta.getDimensionPixelSize(
-                    1,
+                    R.styleable.AodColorPickView_aodPickHaloRadius,
                     getResources().getDimensionPixelSize(R.dimen.aod_color_pointer_halo_radius)
             );
         } catch (Exception e) {

@@ -27,7 +27,7 @@ class ItemStateView @JvmOverloads constructor(
     init {
         context.obtainStyledAttributes(attrs, R.styleable.ItemStateView, defStyleAttr, 0).let { array ->
             // First attribute of the ItemStateView styleable; without it the default stays
-            drawable = array.getDrawable(0) ?: drawable
+            drawable = array.getDrawable(R.styleable.ItemStateView_itemStateDrawable) ?: drawable
             drawable?.alpha = 0
             array.recycle()
         }
