@@ -166,20 +166,20 @@ public final class AodColorPickView extends View {
             // Safe because f < 1 keeps iStartIndex at most length - 2.
             int endColor = this.colors[iStartIndex + 1];
 
-            int startEndA = Color.alpha(startColor);
-            int startEndR = Color.red(startColor);
-            int startEndG = Color.green(startColor);
-            int startEndB = Color.blue(startColor);
+            int startA = Color.alpha(startColor);
+            int startR = Color.red(startColor);
+            int startG = Color.green(startColor);
+            int startB = Color.blue(startColor);
 
-            int kanEndA = Color.alpha(endColor);
-            int kanEndR = Color.red(endColor);
-            int kanEndG = Color.green(endColor);
-            int kanEndB = Color.blue(endColor);
+            int endA = Color.alpha(endColor);
+            int endR = Color.red(endColor);
+            int endG = Color.green(endColor);
+            int endB = Color.blue(endColor);
 
-            int resA = this.interpolateChannel(startEndA, kanEndA, fractionBetweenIndices);
-            int resR = this.interpolateChannel(startEndR, kanEndR, fractionBetweenIndices);
-            int resG = this.interpolateChannel(startEndG, kanEndG, fractionBetweenIndices);
-            int resB = this.interpolateChannel(startEndB, kanEndB, fractionBetweenIndices);
+            int resA = this.interpolateChannel(startA, endA, fractionBetweenIndices);
+            int resR = this.interpolateChannel(startR, endR, fractionBetweenIndices);
+            int resG = this.interpolateChannel(startG, endG, fractionBetweenIndices);
+            int resB = this.interpolateChannel(startB, endB, fractionBetweenIndices);
             return Color.argb(resA, resR, resG, resB);
         }
     }
