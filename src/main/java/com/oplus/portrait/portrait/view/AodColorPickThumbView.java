@@ -88,7 +88,6 @@ public final class AodColorPickThumbView extends View {
     public final void setSelectedColor(Integer color, boolean selected) {
         // A null color leaves both the colour and the selected flag unchanged and does not redraw.
         if (color != null) {
-            color.intValue();
             this.color = color;
             centerPaint.setColor(color);
             this.selected = selected;

@@ -112,19 +112,16 @@ public final class AodColorPickView extends View {
 
         SweepGradient shader = new SweepGradient(0f, 0f, colors, null);
         ringPaint = new Paint();
-        Paint paint = ringPaint;
-        paint.setAntiAlias(true);
-        paint.setShader(shader);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(strokeWidth);
+        ringPaint.setAntiAlias(true);
+        ringPaint.setShader(shader);
+        ringPaint.setStyle(Paint.Style.STROKE);
+        ringPaint.setStrokeWidth(strokeWidth);
 
-        Paint pointerPaint = new Paint();
-        this.pointerPaint = pointerPaint;
+        pointerPaint = new Paint();
         pointerPaint.setAntiAlias(true);
         pointerPaint.setColor(Color.WHITE);
 
-        Paint selectedPaint = new Paint();
-        this.selectedPaint = selectedPaint;
+        selectedPaint = new Paint();
         selectedPaint.setAntiAlias(true);
         selectedPaint.setColor(angleToColor(this.angle));
 
@@ -142,7 +139,6 @@ public final class AodColorPickView extends View {
      * 根据角度在色环颜色之间线性插值
      */
     private final int angleToColor(float angle) {
-        int[] colors = this.colors;
         // atan2 angles fall in -π..π, so f falls in -0.5..0.5. Negative values wrap into 0..1 so
         // the mapping follows the sweep direction. Example: -π/2 gives -0.25, wraps to 0.75, and
         // is scaled by 6 to 4.5. That blends colors[4] and colors[5] at 0.5.
@@ -155,8 +151,7 @@ public final class AodColorPickView extends View {
         if (f <= 0.f) {
             return this.colors[0];
         } else if (f >= 1.f) {
-            int[] allColors = this.colors;
-            return this.colors[ArraysKt.getLastIndex(allColors)];
+            return this.colors[ArraysKt.getLastIndex(this.colors)];
         } else {
             f *= colors.length - 1;
             int iStartIndex = (int) f;

@@ -31,8 +31,7 @@ public final class GradientColorView extends View {
         startColor = Color.parseColor("#F3B37B");
         endColor = Color.parseColor("#FFEDDB");
 
-        Paint paint = new Paint();
-        this.paint = paint;
+        paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(0.0f);
