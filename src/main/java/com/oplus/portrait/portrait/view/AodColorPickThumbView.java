@@ -33,8 +33,8 @@ public final class AodColorPickThumbView extends View {
 
     private int color;
 
-    public AodColorPickThumbView(Context context, AttributeSet set) {
-        this(context, set, 0);
+    public AodColorPickThumbView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     public AodColorPickThumbView(Context context, AttributeSet attrs, int defStyle) {

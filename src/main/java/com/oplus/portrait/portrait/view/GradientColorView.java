@@ -21,12 +21,12 @@ public final class GradientColorView extends View {
 
     private int endColor;
 
-    public GradientColorView(Context context, AttributeSet set) {
-        this(context, set, 0);
+    public GradientColorView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public GradientColorView(Context context, AttributeSet set, int i) {
-        super(context, set, i);
+    public GradientColorView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         // Defaults used until setColors is called.
         startColor = Color.parseColor("#F3B37B");
         endColor = Color.parseColor("#FFEDDB");
