@@ -79,22 +79,21 @@ public final class LineFileUtil {
      * without leading zeros, e.g. 0xFFFF0000 gives "ffff0000Style1.jpg".
      */
     public final String buildFilePath(Context context, AodStyleConfig bean) {
-        Object builder = new StringBuilder();
-        ((StringBuilder) builder).append(context.getFilesDir().getAbsolutePath());
-        ((StringBuilder) builder).append("/line_temp/");
+        StringBuilder builder = new StringBuilder();
+        builder.append(context.getFilesDir().getAbsolutePath());
+        builder.append("/line_temp/");
         if (bean.getColorIndex() < 9) {
-            ((StringBuilder) builder).append("Color");
-            ((StringBuilder) builder).append(bean.getColorIndex());
+            builder.append("Color");
+            builder.append(bean.getColorIndex());
         } else {
-            StringBuilder colorBuilder = new StringBuilder();
             String hexColor = Integer.toHexString(bean.getColorValue());
-            ((StringBuilder) builder).append(colorBuilder.append(hexColor).toString());
+            builder.append(hexColor);
         }
 
-        ((StringBuilder) builder).append("Style");
-        ((StringBuilder) builder).append(bean.getStyleIndex());
-        ((StringBuilder) builder).append(".jpg");
-        return ((StringBuilder) builder).toString();
+        builder.append("Style");
+        builder.append(bean.getStyleIndex());
+        builder.append(".jpg");
+        return builder.toString();
     }
 
     /**
