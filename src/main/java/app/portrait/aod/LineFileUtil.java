@@ -23,7 +23,7 @@ public final class LineFileUtil {
     /**
      * True when a file already exists at the path buildFilePath gives for this config.
      */
-    public final boolean exists2(Context context, AodStyleConfig bean) {
+    public final boolean exists(Context context, AodStyleConfig bean) {
         return (new File(buildFilePath(context, bean))).exists();
     }
 
