@@ -20,8 +20,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
             int layoutId) {
-        int tag = layoutId;
-        int resolve = INTERNAL_LAYOUT_ID_LOOKUP.get(tag);
+        int resolve = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if (resolve > 0) {
             Object tagObj = view.getTag();
             if (tagObj == null) {
@@ -38,8 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (views == null || views.length == 0) {
             return null;
         }
-        int tag = layoutId;
-        int resolve = INTERNAL_LAYOUT_ID_LOOKUP.get(tag);
+        int resolve = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if (resolve > 0) {
             Object tagObj = views[0].getTag();
             if (tagObj == null) {
