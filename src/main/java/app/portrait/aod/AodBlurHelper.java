@@ -100,8 +100,7 @@ public final class AodBlurHelper {
 
                 LogUtil.logDebug("PortraitApk--", "AodBlurUtil", "faceDetect count = " + faceInfo.length);
                 for (int i = 0; i < faceInfo.length; i++) {
-                    Rect rect = faceInfo[i].faceRect;
-                    faceDetectRects[i] = rect;
+                    faceDetectRects[i] = faceInfo[i].faceRect;
                     LogUtil.logDebug("PortraitApk--", "AodBlurUtil", "faceDetectRect = " + faceDetectRects[i]);
                 }
             } else {
@@ -135,7 +134,6 @@ public final class AodBlurHelper {
     public final FaceInfo[] detectFaces(Bitmap bitmap) {
         FaceInfo[] faceInfo = null;
         if (faceDetect != null) {
-            FaceDetect faceDetect = AodBlurHelper.faceDetect;
             faceInfo = faceDetect.detect(bitmap);
         }
 

@@ -36,9 +36,7 @@ public final class ContourPointHelper {
         // A point that fails to serialise is logged and left out, and the rest are still written.
         for (DirectedPoint contourPoint : contourPoints) {
             try {
-                JSONObject jsonObject = contourPoint.toJson();
-
-                jsonArray.put(jsonObject);
+                jsonArray.put(contourPoint.toJson());
             } catch (JSONException ex) {
                 LogUtil.logError("PortraitApk--", "ContourPointHelper", "put sketch point to json array error: " + ex);
             }
@@ -53,8 +51,7 @@ public final class ContourPointHelper {
             LogUtil.logError("PortraitApk--", "ContourPointHelper", "put value to jsonObject error: " + ex);
         }
 
-        String out = jsonObjectOut.toString();
-        return out;
+        return jsonObjectOut.toString();
     }
 
     public final void computeContourPoints(Bitmap bitmap) {
@@ -64,8 +61,7 @@ public final class ContourPointHelper {
 
         width = copy.getWidth();
         height = copy.getHeight();
-        SketchBitmapHelper sketchBitmapHelper = this.contourDetector;
-        sketchBitmapHelper.genCirclePoints(copy, this.contourPoints, this.clipRect);
+        contourDetector.genCirclePoints(copy, this.contourPoints, this.clipRect);
         copy.recycle();
 
         LogUtil.logDebug("PortraitApk--", "ContourPointHelper", "[Canvas] contourPoints.size = " + this.contourPoints.size());
