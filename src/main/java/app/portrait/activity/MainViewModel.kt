@@ -26,7 +26,7 @@ class MainViewModel(private val savedState: SavedStateHandle) : ViewModel() {
 
     val bitmapLive = MutableLiveData<Bitmap?>()
 
-    val recentFlagLive = MutableLiveData<Boolean>()
+    val hasPortraitLive = MutableLiveData<Boolean>()
 
 
     override fun onCleared() {
@@ -118,7 +118,7 @@ class MainViewModel(private val savedState: SavedStateHandle) : ViewModel() {
             val list = AodBlurHelper.INSTANCE.detectFaces(copied)
             // The flag is true only when at least one face was found. A null list counts as none.
             val flag = list != null && list.isNotEmpty()
-            recentFlagLive.postValue(flag)
+            hasPortraitLive.postValue(flag)
         }
     }
 

@@ -122,8 +122,8 @@ class ShowPictureFragment : Fragment() {
         }
         observeBitmap()
 
-        mainViewModel.recentFlagLive.observe(viewLifecycleOwner) { hasRecentPortrait ->
-            if (!hasRecentPortrait) {
+        mainViewModel.hasPortraitLive.observe(viewLifecycleOwner) { hasPortrait ->
+            if (!hasPortrait) {
                 showNoPortraitDialog()
             }
         }

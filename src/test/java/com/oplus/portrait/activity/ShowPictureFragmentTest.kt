@@ -140,8 +140,8 @@ class ShowPictureFragmentTest {
     fun photoWithoutFaceAsksAndDontShowAgainIsKeptForTheNextPhoto() {
         val face = shown(start(photo("face.jpg", Color.GRAY, Color.GRAY, face = true)))
         val faceModel = ViewModelProvider(face)[MainViewModel::class.java]
-        waitFor("the check") { faceModel.recentFlagLive.value != null }
-        assertEquals(true, faceModel.recentFlagLive.value)
+        waitFor("the check") { faceModel.hasPortraitLive.value != null }
+        assertEquals(true, faceModel.hasPortraitLive.value)
         assertEquals(null, dialogWith(R.string.aod_pic_no_portrait_message))
 
         shown(start(photo("plain.jpg", Color.GRAY, Color.GRAY)))
@@ -156,8 +156,8 @@ class ShowPictureFragmentTest {
         val shownBefore = ShadowDialog.getShownDialogs().size
         val next = shown(start(photo("plain2.jpg", Color.GRAY, Color.GRAY)))
         val model = ViewModelProvider(next)[MainViewModel::class.java]
-        waitFor("the check") { model.recentFlagLive.value != null }
-        assertEquals(false, model.recentFlagLive.value)
+        waitFor("the check") { model.hasPortraitLive.value != null }
+        assertEquals(false, model.hasPortraitLive.value)
         assertEquals(shownBefore, ShadowDialog.getShownDialogs().size)
     }
 
