@@ -115,10 +115,10 @@ class MainViewModel(private val savedState: SavedStateHandle) : ViewModel() {
             val copied = Bitmap.createBitmap(originBitmap)
 
             AodBlurHelper.INSTANCE.init(context)
-            val list = AodBlurHelper.INSTANCE.detectFaces(copied)
+            val faces = AodBlurHelper.INSTANCE.detectFaces(copied)
             // The flag is true only when at least one face was found. A null list counts as none.
-            val flag = list != null && list.isNotEmpty()
-            hasPortraitLive.postValue(flag)
+            val hasPortrait = faces != null && faces.isNotEmpty()
+            hasPortraitLive.postValue(hasPortrait)
         }
     }
 
