@@ -76,7 +76,7 @@ public final class EraseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     if (!enabled) {
       return;
     }
-    viewModel.getIntLive().postValue(position);
+    viewModel.getEraseActionLive().postValue(position);
   }
 
   @Override

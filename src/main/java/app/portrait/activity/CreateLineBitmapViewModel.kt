@@ -37,7 +37,7 @@ class CreateLineBitmapViewModel(private val savedState: SavedStateHandle) : View
         MutableLiveData(AodStyleConfig())
     }
 
-    val intLive by lazy { MutableLiveData<Int>() }
+    val eraseActionLive by lazy { MutableLiveData<Int>() }
 
     private val executor = Executors.newSingleThreadExecutor()
     private var sourceLineFile: File? = null

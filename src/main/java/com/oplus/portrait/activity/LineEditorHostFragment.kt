@@ -73,7 +73,7 @@ class LineEditorHostFragment : Fragment() {
         viewModel.resultLive.observe(viewLifecycleOwner, showLine)
         viewModel.bitmapLive.observe(viewLifecycleOwner, showLine)
 
-        viewModel.intLive.observe(viewLifecycleOwner) { action ->
+        viewModel.eraseActionLive.observe(viewLifecycleOwner) { action ->
             binding.lineWipeView.onControllerAction(action)
         }
 
