@@ -56,7 +56,7 @@ public final class EditorTabAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Both colors stay -1 until setGradientColors is called. Only tab 0 uses them.
         gradientStartColor = -1;
         gradientEndColor = -1;
-        Integer savedTab = mViewModel.getProgressLive().getValue();
+        Integer savedTab = mViewModel.getSelectedTabLive().getValue();
         // Restores the selected tab. It falls back to tab 0 when the value is null.
         selectedTab = savedTab == null ? 0 : savedTab;
     }
@@ -117,7 +117,7 @@ public final class EditorTabAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (pos == RecyclerView.NO_POSITION) {
             return;
         }
-        viewModel.getProgressLive().postValue(pos);
+        viewModel.getSelectedTabLive().postValue(pos);
         selectedTab = pos;
         notifyDataSetChanged();
     }

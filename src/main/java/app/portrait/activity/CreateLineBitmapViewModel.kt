@@ -31,7 +31,7 @@ class CreateLineBitmapViewModel(private val savedState: SavedStateHandle) : View
     private var tempSrcLineFile: File? = null
     var currentBitmap: Bitmap? = null
     val resultLive = MutableLiveData<LineBitmapResult?>()
-    val progressLive = MutableLiveData(0)
+    val selectedTabLive = MutableLiveData(0)
     val bitmapLive = MutableLiveData<Bitmap?>()
     val effectLive by lazy {
         MutableLiveData(AodStyleConfig())

@@ -58,7 +58,7 @@ class LineEditorHostFragment : Fragment() {
             true
         }
 
-        viewModel.progressLive.observe(viewLifecycleOwner) { tab ->
+        viewModel.selectedTabLive.observe(viewLifecycleOwner) { tab ->
             binding.lineWipeView.wipeEnable = tab == 2
             childFragmentManager.commit {
                 for (page in childFragmentManager.fragments) {
