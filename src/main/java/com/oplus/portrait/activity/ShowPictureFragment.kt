@@ -240,8 +240,8 @@ class ShowPictureFragment : Fragment() {
                     if (clockRect.setIntersect(clockRect, processPicRect)) {
                         // 相交
                         clockRect.offset(-processPicRect.left, -processPicRect.top)
-                        val luminance = BlurUtil.isLightArea(bitmap, clockRect)
-                        updateBackIcon(luminance)
+                        val isLight = BlurUtil.isLightArea(bitmap, clockRect)
+                        updateBackIcon(isLight)
                     }
                 } else {
                     showLoadFailDialog()
@@ -249,8 +249,8 @@ class ShowPictureFragment : Fragment() {
             }
     }
 
-    private fun updateBackIcon(isDark: Boolean) {
-        val resId = if (isDark) R.drawable.aod_black_arrow else R.drawable.aod_white_arrow
+    private fun updateBackIcon(isLight: Boolean) {
+        val resId = if (isLight) R.drawable.aod_black_arrow else R.drawable.aod_white_arrow
         binding.backIcon.setImageResource(resId)
     }
 
