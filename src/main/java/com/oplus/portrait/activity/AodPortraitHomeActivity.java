@@ -39,10 +39,10 @@ public final class AodPortraitHomeActivity extends AppCompatActivity {
      * registerForActivityResult requires.
      */
     private final ActivityResultLauncher<Uri> takeCameraLauncher =
-            registerForActivityResult(new TakePicture(), granted -> {
+            registerForActivityResult(new TakePicture(), success -> {
                 // A camera result counts only when it reports true and a target uri was prepared.
                 // Otherwise "photo_choose" is tracked and the activity ends without the fade-out.
-                if (granted && pendingCameraUri != null) {
+                if (success && pendingCameraUri != null) {
                     LogUtil.logDebug("PortraitApk--", "AodPortraitHomeActivity", "takeCamera success");
                     this.editLauncher.launch(pendingCameraUri);
                 } else {
