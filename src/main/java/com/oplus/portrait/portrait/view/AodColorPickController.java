@@ -78,11 +78,11 @@ public final class AodColorPickController {
 
         // The buttons are looked up after setContentView, since they come from the inflated
         // container.
-        COUIButton confirmBtn = (COUIButton) banner.findViewById(R.id.panel_confirm_btn);
+        COUIButton confirmBtn = banner.findViewById(R.id.panel_confirm_btn);
         if (confirmBtn != null) {
             confirmBtn.setOnClickListener(view -> onConfirm(listener, pickView, banner, view));
         }
-        TextView cancelBtn = (TextView) banner.findViewById(R.id.panel_cancel_btn);
+        TextView cancelBtn = banner.findViewById(R.id.panel_cancel_btn);
         if (cancelBtn != null) {
             cancelBtn.setOnClickListener(view -> onCancel(banner, view));
         }
