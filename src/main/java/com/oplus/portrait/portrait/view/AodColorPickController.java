@@ -41,15 +41,15 @@ public final class AodColorPickController {
         LogUtil.logDebug("PortraitApk--","AodColorPickController", "destroyView");
     }
 
-    private static final void onConfirm(AodColorPickView.OnColorSelectedListener listener, AodColorPickView pickView, COUIBottomSheetDialog banner, View view) {
+    private static final void onConfirm(AodColorPickView.OnColorSelectedListener listener, AodColorPickView pickView, COUIBottomSheetDialog dialog, View view) {
         // The listener is called only here. Dragging the wheel or cancelling the panel never
         // reaches it.
         listener.onColorSelected(pickView.getColor());
-        banner.dismiss();
+        dialog.dismiss();
     }
 
-    private static final void onCancel(COUIBottomSheetDialog banner, View view) {
-        banner.dismiss();
+    private static final void onCancel(COUIBottomSheetDialog dialog, View view) {
+        dialog.dismiss();
     }
 
     public final void showColorPicker(Context context, int originColor, AodColorPickView.OnColorSelectedListener listener) {
@@ -69,28 +69,28 @@ public final class AodColorPickController {
             pickView.setColor(originColor);
         }
 
-        COUIBottomSheetDialog banner = new COUIBottomSheetDialog(context, R.style.DefaultBottomSheetDialog);
-        banner.setContentView(container);
-        banner.getBehavior().setDraggable(false);
+        COUIBottomSheetDialog dialog = new COUIBottomSheetDialog(context, R.style.DefaultBottomSheetDialog);
+        dialog.setContentView(container);
+        dialog.getBehavior().setDraggable(false);
         // The panel cannot be closed by tapping outside, so it closes only through the buttons or
         // destroyView.
-        banner.setCanceledOnTouchOutside(false);
+        dialog.setCanceledOnTouchOutside(false);
 
         // The buttons are looked up after setContentView, since they come from the inflated
         // container.
-        COUIButton confirmBtn = banner.findViewById(R.id.panel_confirm_btn);
+        COUIButton confirmBtn = dialog.findViewById(R.id.panel_confirm_btn);
         if (confirmBtn != null) {
-            confirmBtn.setOnClickListener(view -> onConfirm(listener, pickView, banner, view));
+            confirmBtn.setOnClickListener(view -> onConfirm(listener, pickView, dialog, view));
         }
-        TextView cancelBtn = banner.findViewById(R.id.panel_cancel_btn);
+        TextView cancelBtn = dialog.findViewById(R.id.panel_cancel_btn);
         if (cancelBtn != null) {
-            cancelBtn.setOnClickListener(view -> onCancel(banner, view));
+            cancelBtn.setOnClickListener(view -> onCancel(dialog, view));
         }
 
-        banner.getDraggableLinearLayout().getDragView().setVisibility(View.INVISIBLE);
-        banner.setPanelBackgroundColor(context.getColor(R.color.line_style_panel_background));
-        banner.show();
+        dialog.getDraggableLinearLayout().getDragView().setVisibility(View.INVISIBLE);
+        dialog.setPanelBackgroundColor(context.getColor(R.color.line_style_panel_background));
+        dialog.show();
         // Stored after show so destroyView acts on the panel currently displayed.
-        panel = banner;
+        panel = dialog;
     }
 }
