@@ -305,11 +305,11 @@ public final class AodColorPickView extends View {
                 case MotionEvent.ACTION_DOWN:
                     float[] point = polarToPoint(angle);
                     // Square hit box of halo radius around the pointer centre.
-                    boolean inCenterView = dx >= point[0] - pointerHaloRadius
+                    boolean onPointer = dx >= point[0] - pointerHaloRadius
                             && dx <= point[0] + pointerHaloRadius
                             && dy >= point[1] - pointerHaloRadius
                             && dy <= point[1] + pointerHaloRadius;
-                    if (inCenterView) {
+                    if (onPointer) {
                         // The grab offset is kept so the pointer does not jump to the finger while
                         // dragging.
                         touchOffsetX = dx - point[0];
@@ -321,10 +321,10 @@ public final class AodColorPickView extends View {
                     float pointLen = (float) Math.sqrt((dx * dx + dy * dy));
                     // A touch inside the ring band of ±halo radius moves the pointer straight to
                     // the touch angle.
-                    boolean outerBorder = pointLen <= (radius + pointerHaloRadius)
+                    boolean onRing = pointLen <= (radius + pointerHaloRadius)
                             && pointLen >= (radius - pointerHaloRadius)
                             && trackEnabled;
-                    if (outerBorder) {
+                    if (onRing) {
                         // No grab offset: the pointer goes to the touched angle.
                         touchOffsetX = 0;
                         touchOffsetY = 0;
