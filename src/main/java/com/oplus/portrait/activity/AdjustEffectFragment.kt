@@ -629,9 +629,9 @@ class AdjustEffectFragment : Fragment() {
         lifecycleScope.launch(Dispatchers.Main) {
             if (portraitClock != null) {
                 if (FeatureUtils.isAlwaysEnabled()) {
-                    val margin = FrameLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
-                    margin.topMargin = resources.getDimension(R.dimen.fp_preview_paddingTop).toInt()
-                    portraitClock.layoutParams = margin
+                    val clockParams = FrameLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+                    clockParams.topMargin = resources.getDimension(R.dimen.fp_preview_paddingTop).toInt()
+                    portraitClock.layoutParams = clockParams
                 }
 
                 binding.flPreview.addView(portraitClock)
