@@ -41,6 +41,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,11 +60,18 @@ import java.util.zip.ZipInputStream
 @RunWith(RobolectricTestRunner::class)
 class AdjustEffectFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
+    private val opened = ArrayList<ActivityController<MainActivity>>()
 
     @Before
     fun setUp() {
         FileProviderCache.clear()
         runBlocking { app.settingsDataStore.edit { it.clear() } }
+    }
+
+    /** Closes this test's screens, so a later test's flag change shows them no guide tip. */
+    @After
+    fun tearDown() {
+        opened.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
     }
 
     /** A 400x200 JPEG: red over the top half, blue below. */
@@ -97,6 +105,7 @@ class AdjustEffectFragmentTest {
      * the adjust screen once its images show.
      */
     private fun adjust(controller: ActivityController<MainActivity>, colours: (CreateLineBitmapViewModel) -> Unit = {}): MainActivity {
+        opened.add(controller)
         val activity = controller.get()
         val origin = ViewModelProvider(activity)[MainViewModel::class.java].bitmapLive
         waitFor("the photo") { origin.value != null }
