@@ -103,10 +103,7 @@ public abstract class LineEditorFragment extends Fragment {
         if (va!= null) {
             Intrinsics.checkNotNull(va);
             if (va.isRunning()) {
-                ValueAnimator va2 = this.animator;
-                if (va2 != null) {
-                    va2.cancel();
-                }
+                va.cancel();
             }
         }
 
